@@ -1,0 +1,25 @@
+// Stand-in for Google Sign-In's GoogleSignInAccount: the local account kept on this device.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String id;
+    private final String displayName;
+
+    GoogleSignInAccount(String id, String displayName) {
+        this.id = id;
+        this.displayName = displayName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    public String toString() {
+        return "GoogleSignInAccount{" + id + ", " + displayName + "}";
+    }
+}
