@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A store on this device with a small catalogue (the game's products, each with a title and a price
@@ -56,6 +58,8 @@ public class BillingClient {
 
     private static boolean paid;
     private static final List<Purchase> held = new ArrayList<>();
+    // every purchase made here by token, consumed or not: the game server stand-in checks tokens
+    private static final Map<String, Purchase> issued = new HashMap<>();
 
     private final Context context;
     private final PurchasesUpdatedListener listener;
@@ -67,6 +71,21 @@ public class BillingClient {
             BillingClient.paid = paid;
             held.clear();
         }
+    }
+
+    /** For the game server stand-in: the purchase made with this token, consumed or not; null if none. */
+    public static Purchase issued(String token) {
+        synchronized (held) {
+            return issued.get(token);
+        }
+    }
+
+    /** For the game server stand-in: a product's price in won, 0 if it is not in the catalogue. */
+    public static int priceWon(String sku) {
+        for (Object[] item : CATALOGUE)
+            if (item[0].equals(sku))
+                return (Integer) item[3];
+        return 0;
     }
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
@@ -132,6 +151,7 @@ public class BillingClient {
             }
             Purchase purchase = new Purchase(context.getPackageName(), params.skuDetails.getSku(), params.skuDetails.type);
             held.add(purchase);
+            issued.put(purchase.getPurchaseToken(), purchase);
             main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase)));
             return new BillingResult(BillingResponseCode.OK);
         }

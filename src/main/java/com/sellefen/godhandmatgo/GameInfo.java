@@ -44,7 +44,8 @@ public class GameInfo {
 	static final String WEB_LINK_URL = "https://play.google.com/store/apps/details?id=";
 	static final String PRIVACY_LINK_URL = "http://docs.example/agreement/privacy.txt";
 
-	public static final String API_MAIN_URL = "http://203.0.113.10:45003";
+	// -Dmatgo.api.url=http://127.0.0.1:45003 points every request at another server (runs and tests)
+	public static final String API_MAIN_URL = System.getProperty("matgo.api.url", "http://203.0.113.10:45003");
 	public static final String VERSION_CHECK_REQUEST_URL = API_MAIN_URL + "/matgo/version_check.php";
 	public static final String MEMBER_REQUEST_URL = API_MAIN_URL + "/matgo/api/member.php";
 	public static final String IAP_PURCHASE_REQUEST_URL = API_MAIN_URL + "/matgo/api/iap_validating.php";

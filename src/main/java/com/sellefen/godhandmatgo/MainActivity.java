@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // 서버 -> 구글만료시간체크 -> 게임데이터->이용권시간체크후 갱신하자.
                         if (isCheckSUBS == true && ( Utils.getNowTimeSec() > GameInfo.flatRateExpiryDay.getValue() || GameInfo.flatRate.getValue() == 0 )) {
-                            new HttpNetwork().sendData("http://203.0.113.10:45003/matgo/api/sub_validating.php"
+                            new HttpNetwork().sendData(GameInfo.SUB_PURCHASE_REQUEST_URL
                                             , subPurchaseCheck(GameInfo.player_ID, billingStateVO.getOrderId(), billingStateVO.getPackageName(), billingStateVO.getProductId(), billingStateVO.getPurchaseToken()),
                                     new OnHttpConnectionFinishedListener() {
                                         @Override
@@ -1078,7 +1078,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // 소비 성공 후 서버에 구매 검증 요청
                         BillingStateVO billingStateVO = new Gson().fromJson(purchase_json, BillingStateVO.class);
-                        HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/iap_validating.php"
+                        HttpNetwork.getInstance().sendData(GameInfo.IAP_PURCHASE_REQUEST_URL
                                 , iapPurchaseCheck(GameInfo.player_ID, billingStateVO.getPackageName(), billingStateVO.getProductId(), billingStateVO.getPurchaseToken()), onHttpConnectionFinishedListener);
                     } else {
                         Utils.DebugLog("일회성 상품 소모에 실패하였습니다. 오류코드 ("+billingResult.getResponseCode()+"), 대상 상품 코드: " + purchaseToken);
@@ -1127,7 +1127,7 @@ public class MainActivity extends AppCompatActivity {
 
                             // serial No값 기반을 처리를 서버에서 진행한다.
                             BillingStateVO billingStateVO = new Gson().fromJson(purchase_json, BillingStateVO.class);
-                            HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/sub_validating.php"
+                            HttpNetwork.getInstance().sendData(GameInfo.SUB_PURCHASE_REQUEST_URL
                                             , subPurchaseCheck(GameInfo.player_ID, billingStateVO.getOrderId(), billingStateVO.getPackageName(), billingStateVO.getProductId(), billingStateVO.getPurchaseToken()),
                                     new OnHttpConnectionFinishedListener() {
                                         @Override

@@ -102,7 +102,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			
 			GameInfo.start_check = true;
 			state = S_REQUEST_VERSION_CHECK;
-			HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/version_check.php", versionCheck(), this);
+			HttpNetwork.getInstance().sendData(GameInfo.VERSION_CHECK_REQUEST_URL, versionCheck(), this);
 		}
 		else {
 			sendUserData();
@@ -582,7 +582,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			isReward = false;
 			
 			state = S_REQUEST_RANKING_REWARD;
-			HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/member.php", userDataInput(), this);
+			HttpNetwork.getInstance().sendData(GameInfo.MEMBER_REQUEST_URL, userDataInput(), this);
 		}
 		else {
 			state = S_GOOGLE_PLAY_SERVICE_LOGIN;
@@ -813,7 +813,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 	private void pressedRANKING_REWARD(float x, float y) {
 		if(x > GameInfo.cX-180 && x < GameInfo.cX+180 && y > GameInfo.cY+280+(reward_ranking_kind > 0 ? 200 : 0) && y < GameInfo.cY+280+(reward_ranking_kind > 0 ? 200 : 0)+90) {
 			state = S_REQUEST_REWARD_RECEIVE;
-			HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_reward_receive.php", rankingReward(), this);
+			HttpNetwork.getInstance().sendData(GameInfo.RANKING_REWARD_REQUEST_URL, rankingReward(), this);
 		}
 	}
 

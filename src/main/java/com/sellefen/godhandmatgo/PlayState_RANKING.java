@@ -102,7 +102,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		
 		// The request is sent as soon as the screen opens. sub_state must already be set through
 		// setSubState. The reply arrives in onSuccess or onFail.
-		HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_view.php", rankDataView(), this);
+		HttpNetwork.getInstance().sendData(GameInfo.RANKING_VIEW_REQUEST_URL, rankDataView(), this);
 	}
 
 	@Override
@@ -520,15 +520,15 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		}else if(sub_state != S_RANKING_TOTAL && x > GameInfo.cX-260 && x < GameInfo.cX-260+158 && y > GameInfo.cY-400 && y < GameInfo.cY-400+69){	//명예의전당
 			state = S_REQUEST_RANKING_CHANGE;
 			sub_state = S_RANKING_TOTAL;
-			HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_view.php", rankDataView(), this);
+			HttpNetwork.getInstance().sendData(GameInfo.RANKING_VIEW_REQUEST_URL, rankDataView(), this);
 		}else if(sub_state != S_RANKING_WEEK && x > GameInfo.cX-79 && x < GameInfo.cX-79+158 && y > GameInfo.cY-400 && y < GameInfo.cY-400+69){	//주간 랭킹
 			state = S_REQUEST_RANKING_CHANGE;
 			sub_state = S_RANKING_WEEK;
-			HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_view.php", rankDataView(), this);
+			HttpNetwork.getInstance().sendData(GameInfo.RANKING_VIEW_REQUEST_URL, rankDataView(), this);
 		}else if(sub_state != S_RANKING_WEEK_BEFORE && x > GameInfo.cX+102 && x < GameInfo.cX+102+158 && y > GameInfo.cY-400 && y < GameInfo.cY-400+69){	//지난주 랭킹
 			state = S_REQUEST_RANKING_CHANGE;
 			sub_state = S_RANKING_WEEK_BEFORE;
-			HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_view.php", rankDataView(), this);
+			HttpNetwork.getInstance().sendData(GameInfo.RANKING_VIEW_REQUEST_URL, rankDataView(), this);
 		}else if(x > GameInfo.cX-150-134 && x < GameInfo.cX-150+134 && y > GameInfo.cY+400+80 && y < GameInfo.cY+400+80+90){
 			GameInfo.soundManager.playFirstEffect(0, false);
 			state = S_RANKING_REWARD_VIEW;

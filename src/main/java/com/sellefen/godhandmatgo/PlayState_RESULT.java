@@ -940,7 +940,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 aniCount = 0;
 
                 state = S_REQUEST_RANK_POINT;
-                HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_input.php", rankDataInput(), this);
+                HttpNetwork.getInstance().sendData(GameInfo.RANK_INPUT_REQUEST_URL, rankDataInput(), this);
             } else {
                 GameInfo.mainViewer.dataINIT((byte) 1);
                 state = S_RANK_MODE_BANKRUPTCY;
@@ -970,7 +970,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                         aniCount = 0;
 
                         state = S_REQUEST_RANK_POINT;
-                        HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_input.php", rankDataInput(), this);
+                        HttpNetwork.getInstance().sendData(GameInfo.RANK_INPUT_REQUEST_URL, rankDataInput(), this);
                     }
 
                     GameInfo.soundManager.playEffect(53, false);
@@ -1325,7 +1325,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             GameInfo.soundManager.playFirstEffect(0, false);
 
             state = S_REQUEST_RANK_POINT;
-            HttpNetwork.getInstance().sendData("http://203.0.113.10:45003/matgo/api/ranking_input.php", rankDataInput(), this);
+            HttpNetwork.getInstance().sendData(GameInfo.RANK_INPUT_REQUEST_URL, rankDataInput(), this);
         }
     }
 
