@@ -2370,8 +2370,8 @@ public class PlayState_PLAY implements StateView {
         // The 9P adjustment runs only when the losing side holds check_9P and its category-3
         // double is exactly 2.
         if (WhaToo.check_9P == p && viewerPlay.matGoPlay.calculate.getDoubleValue(p, 3) == 2) {
-            viewerPlay.matGoPlay.moveEatPae.move_9P((byte) 0x01);
-            viewerPlay.matGoPlay.savePaeWhaToo((byte) 1, (byte) 0x20);
+            viewerPlay.matGoPlay.moveEatPae.move_9P((byte) p);
+            viewerPlay.matGoPlay.savePaeWhaToo((byte) p, (byte) 0x20);
             // Setting 100 matches neither player index 0 nor 1, so this block cannot run again for
             // the same round.
             WhaToo.check_9P = 100;

@@ -432,7 +432,7 @@ public class PlayState_PUSH implements StateView {
 			Utils_Draw.fillRoundRect(g, p, x-210, y-300+120-20, 420, 177, 20, 20);
 			
 			for(int i=0;i<4;i++)
-				viewerPlay.drawM_PAE(g, p, (viewerPlay.matGoPlay.gamePae.getPresidentPae(1,0)-1)*4+i, x-178+((i*95)-9), y-300+120, 0);
+				viewerPlay.drawM_PAE(g, p, (viewerPlay.matGoPlay.gamePae.getPresidentPae(WhaToo.winner,0)-1)*4+i, x-178+((i*95)-9), y-300+120, 0);
 		}
 		viewerPlay.matGoEffect.paint(g, p);
 		
@@ -576,8 +576,8 @@ public class PlayState_PUSH implements StateView {
 		
 		if(WhaToo.check_9P == win_count){
 			if(viewerPlay.matGoPlay.calculate.getDoubleValue(win_count, 3)==2){
-				viewerPlay.matGoPlay.moveEatPae.move_9P((byte) 1);
-				viewerPlay.matGoPlay.savePaeWhaToo((byte) 1, (byte)32);
+				viewerPlay.matGoPlay.moveEatPae.move_9P(win_count);
+				viewerPlay.matGoPlay.savePaeWhaToo(win_count, (byte)32);
 				// 100 matches neither player index, so this block cannot run again until check_9P
 				// is set anew.
 				WhaToo.check_9P = 100;
