@@ -1,0 +1,199 @@
+package com.sellefen.godhandmatgo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import com.google.android.gms.games.SnapshotsClient;
+import com.sellefen.server.GameServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * The host's part of a device, for runs and tests under Robolectric: a 720x1280 surface behind
+ * MainView's holder (the game's own MainThread draws into it), the stand-in game server on the
+ * loopback address that -Dmatgo.api.url names, touches, the back key, answers to activities
+ * started for a result, toasts and screenshots. Tests that use it run with
+ * {@code @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)} and native graphics.
+ */
+public class Device {
+	/** A 720x1280 px display, so a touch at (x, y) is the game's (x, y). */
+	public static final String SCREEN = "w360dp-h640dp-xhdpi";
+
+	static Screen screen;
+
+	/** The surface the device gives: a canvas on a bitmap, shown (copied) on each post. */
+	public static class Screen extends ShadowSurfaceView.FakeSurfaceHolder {
+		private final Bitmap back = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+		private final Bitmap shown = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+		private final Canvas canvas = new Canvas(back);
+		volatile long frames;
+
+		@Override public Canvas lockCanvas() { return canvas; }
+		@Override public Canvas lockCanvas(Rect dirty) { return canvas; }
+		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, 720, 1280); }
+
+		@Override public void unlockCanvasAndPost(Canvas c) {
+			synchronized (shown) {
+				new Canvas(shown).drawBitmap(back, 0, 0, null);
+			}
+			frames++;
+		}
+
+		Bitmap copy() {
+			synchronized (shown) {
+				return shown.copy(Bitmap.Config.ARGB_8888, false);
+			}
+		}
+	}
+
+	/** Hands MainView the device's surface instead of Robolectric's canvas-less one. */
+	@Implements(SurfaceView.class)
+	public static class Surface extends ShadowSurfaceView {
+		@Override @Implementation
+		protected SurfaceHolder getHolder() {
+			return screen;
+		}
+	}
+
+	public final MainActivity activity;
+	public final GameServer server;
+	private final List<String> toasts = new ArrayList<>();
+	private int toastsSeen;
+
+	private Device(MainActivity activity, GameServer server) {
+		this.activity = activity;
+		this.server = server;
+	}
+
+	/** Starts the server and the app, and gives MainView its surface: MainThread then runs the frames. */
+	public static Device start() throws Exception {
+		URI api = URI.create(GameInfo.API_MAIN_URL);
+		GameServer server = new GameServer(api.getHost(), api.getPort(), new Properties());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowToast.reset();
+		screen = new Screen();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (SurfaceHolder.Callback cb : screen.getCallbacks()) {
+			cb.surfaceCreated(screen);
+			cb.surfaceChanged(screen, PixelFormat.RGBA_8888, 720, 1280);
+		}
+		return new Device(activity, server);
+	}
+
+	/** Ends the game thread (the surface goes away) and the server. */
+	public void stop() {
+		for (SurfaceHolder.Callback cb : screen.getCallbacks())
+			cb.surfaceDestroyed(screen);
+		server.stop();
+	}
+
+	/** Lets ms of real time pass while the main looper runs what is posted to it (toasts, answers). */
+	public void waitMs(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			while (toastsSeen < ShadowToast.shownToastCount()) {
+				toastsSeen++;
+				String text = ShadowToast.getTextOfLatestToast();
+				toasts.add(text);
+				System.out.println("toast: " + text);
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Waits until the game has drawn n more frames (it reads at most one press a frame). */
+	public void frames(int n) throws InterruptedException {
+		long until = screen.frames + n;
+		long end = System.currentTimeMillis() + 60000;
+		while (screen.frames < until && System.currentTimeMillis() < end)
+			waitMs(5);
+	}
+
+	private void touch(int action, float x, float y) throws InterruptedException {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		((ViewGroup) activity.findViewById(R.id.mainView)).getChildAt(0).dispatchTouchEvent(e);
+		e.recycle();
+		frames(2);
+	}
+
+	public void tap(float x, float y) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 5; i++)
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	public void back() throws InterruptedException {
+		activity.onBackPressed();
+		frames(2);
+	}
+
+	/**
+	 * Answers the activity that the app started for a result, as its user would: OK chooses (the
+	 * account; on the saved-games screen the newest save), CANCELED backs out. False if none waits.
+	 */
+	public boolean answer(boolean ok) throws InterruptedException {
+		ShadowActivity.IntentForResult started = shadowOf((Activity) activity).getNextStartedActivityForResult();
+		if (started == null)
+			return false;
+		Intent data = null;
+		if (ok) {
+			data = new Intent();
+			ArrayList<android.os.Parcelable> saves = started.intent.getParcelableArrayListExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA_LIST);
+			if (saves != null && !saves.isEmpty())
+				data.putExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA, saves.get(0));
+		}
+		shadowOf((Activity) activity).receiveResult(started.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+		waitMs(50);
+		return true;
+	}
+
+	public List<String> toasts() {
+		return toasts;
+	}
+
+	public Bitmap screenshot() {
+		return screen.copy();
+	}
+
+	public File screenshot(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
