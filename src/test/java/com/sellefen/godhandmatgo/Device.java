@@ -28,11 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of a device, for runs and tests under Robolectric: a 720x1280 surface behind
@@ -165,7 +167,7 @@ public class Device {
 	 * Answers the activity that the app started for a result, as its user would: OK chooses (the
 	 * account; on the saved-games screen the newest save), CANCELED backs out. False if none waits.
 	 */
-	public boolean answer(boolean ok) throws InterruptedException {
+	public boolean answer(boolean ok) {
 		ShadowActivity.IntentForResult started = shadowOf((Activity) activity).getNextStartedActivityForResult();
 		if (started == null)
 			return false;
@@ -177,8 +179,58 @@ public class Device {
 				data.putExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA, saves.get(0));
 		}
 		shadowOf((Activity) activity).receiveResult(started.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
-		waitMs(50);
 		return true;
+	}
+
+	/** Lets the game run until cond holds; fails after ms of real time. */
+	public void until(String what, BooleanSupplier cond, long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for " + what);
+			waitMs(20);
+		}
+	}
+
+	/** From a new install to the intro's main screen: the sign-in prompt (yes and OK, or no), the install reward. */
+	public ViewerPlay toIntro(boolean signIn) throws InterruptedException {
+		until("the sign-in prompt", () -> screen() != null && state() == 18, 30000);
+		if (signIn) {
+			tap(480, 800);
+			until("the sign-in screen", () -> answer(true), 5000);
+		} else {
+			tap(240, 800);
+		}
+		until("the install reward", () -> state() == 9, 15000);
+		tap(360, 1035);
+		until("the intro", () -> state() == 10, 5000);
+		return viewer();
+	}
+
+	/** The screen's object (MainViewer's ViewerPlay), once loading has made it. */
+	public ViewerPlay viewer() {
+		return (ViewerPlay) field(GameInfo.mainViewer, "viewerState");
+	}
+
+	/** The screen (PlayState) that runs now, or null while loading. */
+	public StateView screen() {
+		ViewerPlay v = viewer();
+		return v == null ? null : (StateView) field(v, "stateView");
+	}
+
+	/** The sub-state of that screen (its private state field). */
+	public int state() {
+		return (Integer) field(screen(), "state");
+	}
+
+	static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public List<String> toasts() {
