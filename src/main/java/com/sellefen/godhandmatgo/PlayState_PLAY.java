@@ -92,6 +92,8 @@ public class PlayState_PLAY implements StateView {
 		// In this state, control passes to the push viewer on every frame.
 		case S_PAE_PUSH :		viewerPlay.setStateViewer(viewerPlay.s_PUSH);		break;
 		case S_GAME_WAIT :		
+			// Only a go comes here: it passes the turn, as playEnd_Next does.
+			viewerPlay.turnOver(WhaToo.now_player);
 				// 조건이 맞으면 잭팟 더블 광고를 준비
 			if (state == S_GAME_WAIT) {
 				// The jackpot double ad is prepared only when the current player is the winner,
