@@ -968,7 +968,8 @@ public class MainActivity extends AppCompatActivity {
                     String product_id = jsonObject.getString("product_id");
                     GameInfo.month_purchase = jsonObject.getInt("month_purchase");
 
-                    if (viewerState == null) {
+                    // 시작시 복구된 구매(상점이 기다리는 상품이 아님)는 여기서 지급한다.
+                    if (viewerState == null || !product_id.equals(GameInfo.billingID)) {
                         directPurchase(product_id);
                     } else {
                         // 상품 결제 성공

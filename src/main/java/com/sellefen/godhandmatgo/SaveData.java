@@ -564,11 +564,14 @@ public class SaveData
 			System.arraycopy(dataDecryption(Utils.file_Read(save_data4_name)), 0, mergeData, idx, save_data4_length); 
 			idx += save_data4_length;
 			
-			// Play data files are copied as stored, with no decryption.
-			System.arraycopy(Utils.file_Read(getPlayDataName((byte)0)), 0, mergeData, idx, save_playdata_length); 
+			// Play data files are copied as stored, with no decryption. One that was never written
+			// (no round of that mode yet) stays zeros, and the player files still follow.
+			byte[] play = Utils.file_Read(getPlayDataName((byte)0));
+			if(play != null) System.arraycopy(play, 0, mergeData, idx, save_playdata_length); 
 			idx += save_playdata_length;
 
-			System.arraycopy(Utils.file_Read(getPlayDataName((byte)1)), 0, mergeData, idx, save_playdata_length); 
+			play = Utils.file_Read(getPlayDataName((byte)1));
+			if(play != null) System.arraycopy(play, 0, mergeData, idx, save_playdata_length); 
 			idx += save_playdata_length;
 			
 			// Each copy takes exactly the expected length. A shorter source throws and ends the

@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.google.android.gms.games.SnapshotsClient;
+import com.sellefen.matgo.WhaToo;
 import com.sellefen.server.GameServer;
 
 import org.robolectric.Robolectric;
@@ -95,8 +96,13 @@ public class Device {
 
 	/** Starts the server and the app, and gives MainView its surface: MainThread then runs the frames. */
 	public static Device start() throws Exception {
+		return start(new Properties());
+	}
+
+	/** The same, with the server's settings (matgo.server.*, see GameServer). */
+	public static Device start(Properties settings) throws Exception {
 		URI api = URI.create(GameInfo.API_MAIN_URL);
-		GameServer server = new GameServer(api.getHost(), api.getPort(), new Properties());
+		GameServer server = new GameServer(api.getHost(), api.getPort(), settings);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowToast.reset();
 		screen = new Screen();
@@ -207,6 +213,34 @@ public class Device {
 		return viewer();
 	}
 
+	/**
+	 * Deals these hands (10 cards each, mine and the computer's) instead of shuffled ones: while
+	 * the deal (PUSH) runs, between two frames, swaps them into the hands' places in the deck it
+	 * deals from; the floor and the pile keep the rest in shuffled order.
+	 */
+	public void deal(int[] mine, int[] his) throws InterruptedException {
+		ViewerPlay v = viewer();
+		until("the deal", () -> {
+			synchronized (screen) {
+				if (screen() != v.s_PUSH || state() != 0)
+					return false;
+				byte[] deck = (byte[]) field(v.matGoPlay.gamePae, "mix_pae");
+				for (int i = 0; i < 20; i++) {
+					// the dealer's (winner's) hand is dealt from 32-36 and 46-50, the other's from 27-31 and 41-45
+					int at = ((i < 10) == (WhaToo.winner == 0) ? 32 : 27) + (i % 10 < 5 ? i % 10 : 9 + i % 10);
+					int c = i < 10 ? mine[i] : his[i - 10], from = 0;
+					while (deck[from] != c)
+						from++;
+					deck[from] = deck[at];
+					deck[at] = (byte) c;
+				}
+				for (int t = 0; t < 7; t++)
+					v.matGoPlay.gamePae.distribute(t);
+				return true;
+			}
+		}, 30000);
+	}
+
 	/** The screen's object (MainViewer's ViewerPlay), once loading has made it. */
 	public ViewerPlay viewer() {
 		return (ViewerPlay) field(GameInfo.mainViewer, "viewerState");
@@ -239,6 +273,12 @@ public class Device {
 
 	public Bitmap screenshot() {
 		return screen.copy();
+	}
+
+	/** Once the game has drawn what changed (two more frames), the screen to NAME.png in -Dshots (target/play). */
+	public File shot(String name) throws Exception {
+		frames(2);
+		return screenshot(new File(System.getProperty("shots", "target/play"), name + ".png"));
 	}
 
 	public File screenshot(File file) throws Exception {
