@@ -221,24 +221,21 @@ public class GameServer {
 	private JsonObject rankingInput(JsonObject req) {
 		String user = req.get("user_id").getAsString();
 		int week = week();
-		JsonObject res;
-		if (!names.containsKey(user)) {
-			res = result("404", "unknown member");
-		}
-		else {
-			// a client still in an earlier week starts this one as it does: 1 bankruptcy, the last score
-			long[] s = req.get("today_week").getAsInt() == week
-					? new long[] {req.get("score_1").getAsLong(), req.get("score_2").getAsLong()}
-					: new long[] {1, req.get("score_last").getAsLong()};
-			weeks.computeIfAbsent(week, k -> new HashMap<>()).put(user, s);
+		// The user may not be known by this id yet: the client asks for member.php as soon as it is
+		// signed in, before the player's id has come (it then sends "empty"). His name follows with
+		// his next member.php.
+		// A client still in an earlier week starts this one as it does: 1 bankruptcy, the last score.
+		long[] s = req.get("today_week").getAsInt() == week
+				? new long[] {req.get("score_1").getAsLong(), req.get("score_2").getAsLong()}
+				: new long[] {1, req.get("score_last").getAsLong()};
+		weeks.computeIfAbsent(week, k -> new HashMap<>()).put(user, s);
 
-			JsonObject data = new JsonObject();
-			data.add("my_total", mine(total(), user));
-			data.add("my_week", mine(scores(week), user));
-			res = result("200", "ok");
-			res.add("result_data", data);
-		}
+		JsonObject data = new JsonObject();
+		data.add("my_total", mine(total(), user));
+		data.add("my_week", mine(scores(week), user));
+		JsonObject res = result("200", "ok");
 		res.addProperty("today_week", week);
+		res.add("result_data", data);
 		return res;
 	}
 

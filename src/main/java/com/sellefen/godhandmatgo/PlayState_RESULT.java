@@ -1364,7 +1364,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         score2 = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score % 100000000L) : (int) GameInfo.rank_week_best_score;
 
         score1Str = score2 / 10000L > 0 ? (int) (score2 / 10000L) : 0;
-        score2Str = score2 / 10000L > 0 ? score2 % 10000 : 0;
+        score2Str = score2 % 10000;
 
         String strScore =
                 (score1 > 0 ? score1 + "억 " : "")
@@ -1513,7 +1513,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         score2 = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score % 100000000L) : (int) GameInfo.rank_week_best_score;
 
         score1Str = score2 / 10000L > 0 ? (int) (score2 / 10000L) : 0;
-        score2Str = score2 / 10000L > 0 ? score2 % 10000 : 0;
+        score2Str = score2 % 10000;
 
         String strScore =
                 (score1 > 0 ? score1 + "억" : "")
