@@ -1952,6 +1952,11 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         } else if (x > GameInfo.cX + 130 - 120 && x < GameInfo.cX + 130 + 120 && y > GameInfo.cY + 430 && y < (GameInfo.cY + 430) + 90) {
             GameInfo.soundManager.playFirstEffect(0, false);
 
+            // 랭킹모드는 로그인해야 플레이할 수 있다 (INTRO와 같이 로그인 팝업)
+            if (!GameInfo.mainActivity.isSignedIn()) {
+                state = S_GOOGLE_PLAY_SERVICE_LOGIN;
+                return;
+            }
             GameInfo.rankChallengeCheck = 1;
             GameInfo.mainViewer.dataINIT((byte) 1);
 

@@ -132,6 +132,28 @@ public class RankingTest {
 	}
 
 	@Test
+	public void challengeAsksToSignIn() throws Exception {
+		d = Device.start();
+		try {
+			v = d.toIntro(false);
+			d.tap(360, 1080);
+			winByPresident();
+			v.rankingCount = 9;
+			d.tap(360, 885);
+			d.until("랭킹 도전", () -> d.state() == 15, 10000);
+			// not signed in: 랭킹도전 asks to sign in (RESULT's popup); signed in, the result is back
+			d.tap(490, 1115);
+			d.until("the sign-in popup", () -> d.state() == 14, 5000);
+			assertEquals(0, GameInfo.game_mode);
+			d.tap(480, 800);
+			d.until("the sign-in screen", () -> d.answer(true), 5000);
+			d.until("the result", () -> d.state() == 0, 5000);
+		} finally {
+			d.stop();
+		}
+	}
+
+	@Test
 	public void weeklyReward() throws Exception {
 		d = Device.start();
 		try {
