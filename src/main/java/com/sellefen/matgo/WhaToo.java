@@ -47,8 +47,8 @@ public class WhaToo {
 	};
 	/** Top-left of player 0's hand: two rows of five L cards (112x175) down to the bottom edge. */
 	public static final int[] playPAE_XY = {-359,290};
-	/** Top-left of the draw pile, between the two top floor columns. */
-	public static final int[] giriPAE_XY = {-44,-250};
+	/** Top-left of the draw pile, between the floor columns, its stack clear of the AI badge above. */
+	public static final int[] giriPAE_XY = {-44,-225};
 	
 	/** [0] thrown card, [1] floor pile it matched or 99, [2] floor card chosen (1 left, 0 right, 99 none). */
 	public static byte[] throwPae = {99,99,99};
