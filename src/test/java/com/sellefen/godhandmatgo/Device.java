@@ -241,6 +241,15 @@ public class Device {
 		}, 30000);
 	}
 
+	/** The money of a player (0 me, 1 the computer) of the normal mode, in 냥. */
+	public static long money(int who) {
+		int[] m = GameInfo.mainViewer.player[0][who].money.getMoney();
+		long sum = 0;
+		for (int i = m.length - 1; i >= 0; i--)
+			sum = sum * 10000 + m[i];
+		return sum;
+	}
+
 	/** The screen's object (MainViewer's ViewerPlay), once loading has made it. */
 	public ViewerPlay viewer() {
 		return (ViewerPlay) field(GameInfo.mainViewer, "viewerState");

@@ -15,14 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)
 public class RevivalTest {
-	static long money(int who) {
-		int[] m = GameInfo.mainViewer.player[0][who].money.getMoney();
-		long sum = 0;
-		for (int i = m.length - 1; i >= 0; i--)
-			sum = sum * 10000 + m[i];
-		return sum;
-	}
-
 	@Test
 	public void revive() throws Exception {
 		Device d = Device.start();
@@ -35,7 +27,7 @@ public class RevivalTest {
 			GameInfo.mainViewer.player[0][0].money.calculatePlus(1);
 			d.until("the result", () -> d.screen() == v.s_RESULT && d.state() == 0, 30000);
 			assertEquals(1, WhaToo.winner);
-			assertEquals(0, money(0));
+			assertEquals(0, Device.money(0));
 			d.tap(360, 885);
 			d.until("파 산", () -> d.screen() == v.s_REVIVAL, 5000);
 			d.shot("j14-bankrupt");
@@ -44,8 +36,8 @@ public class RevivalTest {
 			d.until("the question", () -> d.state() == 1, 5000);
 			d.tap(480, 905);
 			d.until("부활에 성공", () -> d.state() == 2, 10000);
-			assertEquals(100000, money(0));
-			assertEquals(100000, money(1));
+			assertEquals(100000, Device.money(0));
+			assertEquals(100000, Device.money(1));
 			d.shot("j14-revived");
 			// 확인: a new round, which I lead
 			d.tap(360, 885);

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -27,8 +26,6 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)
 public class RoundTest {
-	static final File SHOTS = new File(System.getProperty("shots", "target/play"));
-
 	Device d;
 	ViewerPlay v;
 
@@ -161,21 +158,12 @@ public class RoundTest {
 		}
 	}
 
-	static long money(int who) {
-		int[] m = GameInfo.mainViewer.player[0][who].money.getMoney();
-		long sum = 0;
-		for (int i = m.length - 1; i >= 0; i--)
-			sum = sum * 10000 + m[i];
-		return sum;
-	}
-
 	byte[] hand() {
 		return v.matGoPlay.gamePae.getPlayerPae(0).clone();
 	}
 
 	void shot(String name) throws Exception {
-		d.frames(2);
-		d.screenshot(new File(SHOTS, name + ".png"));
+		d.shot(name);
 	}
 
 	@Test
@@ -290,7 +278,7 @@ public class RoundTest {
 			deal(new int[] {2, 6, 10, 14, 18, 22, 26, 30, 34, 38}, new int[] {3, 7, 11, 15, 19, 23, 27, 31, 35, 39},
 					new int[] {12, 16, 20, 24, 32, 36, 45, 46}, new int[] {41, 42, 43, 47, 48}, 0, 1, 5, 8, 9, 28, 40, 44);
 			waitMyTurn();
-			long mine = money(0), his = money(1);
+			long mine = Device.money(0), his = Device.money(1);
 			// four brights and 홍단: 7 points
 			give(0, 0, 8, 28, 40, 1, 5, 9);
 			d.tap(57, 1010);
@@ -312,15 +300,15 @@ public class RoundTest {
 			assertEquals(18, v.matGoPlay.calculate.getScore(0, 0));
 			assertEquals(2, v.matGoPlay.calculate.getDoubleValue(1, 2));
 			long won = 19 * 100 * v.matGoPlay.calculate.getTotalDoubleValue(0);
-			assertEquals(mine + won, money(0));
-			assertEquals(his - won, money(1));
+			assertEquals(mine + won, Device.money(0));
+			assertEquals(his - won, Device.money(1));
 			d.frames(60);
 			shot("j4-result");
 			// 확인: the next round, dealt by me, the winner
 			d.tap(360, 885);
 			waitMyTurn();
 			assertEquals(0, WhaToo.throw_count);
-			assertEquals(mine + won, money(0));
+			assertEquals(mine + won, Device.money(0));
 		} finally {
 			d.stop();
 		}
@@ -442,10 +430,10 @@ public class RoundTest {
 			// the computer holds four of April and stops at once
 			deal(new int[] {2, 6, 10, 18, 22, 26, 30, 34, 38, 42}, new int[] {12, 13, 14, 15, 3, 7, 11, 19, 23, 27},
 					new int[] {16, 20, 24, 32, 36, 44, 45, 46}, new int[0]);
-			long mine = money(0);
+			long mine = Device.money(0);
 			until("the lost result", () -> d.screen() == v.s_RESULT);
 			assertEquals(1, WhaToo.winner);
-			assertEquals(mine - 700, money(0));
+			assertEquals(mine - 700, Device.money(0));
 			d.frames(40);
 			shot("j9-lost");
 			// no 파토선: the shop; its free tab gives one for an ad
@@ -464,7 +452,7 @@ public class RoundTest {
 			shot("j9-used");
 			d.tap(360, 815);
 			waitMyTurn();
-			assertEquals(mine, money(0));
+			assertEquals(mine, Device.money(0));
 			assertEquals(0, GameInfo.mainViewer.getItemCount(0));
 			assertEquals(0, WhaToo.winner);
 			assertEquals(5, v.matGoPlay.calculate.getDoubleValue(0, 7));
@@ -526,7 +514,7 @@ public class RoundTest {
 			deal(new int[] {2, 6, 10, 14, 18, 22, 26, 30, 34, 38}, new int[] {3, 7, 11, 15, 19, 23, 27, 31, 35, 39},
 					new int[] {12, 16, 20, 24, 32, 36, 45, 46}, new int[0], 0, 8, 28, 40, 44);
 			waitMyTurn();
-			long mine = money(0);
+			long mine = Device.money(0);
 			give(0, 0, 8, 28, 40, 44);
 			// the computer has lost all but 1000
 			synchronized (Device.screen) {
@@ -538,7 +526,7 @@ public class RoundTest {
 			d.tap(475, 650);
 			until("the result", () -> d.screen() == v.s_RESULT);
 			until("the toast", () -> d.toasts().contains("상대방 파산시,\n상대가 소지한 금액만 내 소지금에 추가 됩니다."));
-			assertEquals(mine + 1000, money(0));
+			assertEquals(mine + 1000, Device.money(0));
 			d.tap(360, 885);
 			until("LEVEL UP", () -> d.state() == 5);
 			d.frames(60);
@@ -547,7 +535,7 @@ public class RoundTest {
 			waitMyTurn();
 			assertEquals(1, GameInfo.npc_count[0]);
 			assertEquals(200, GameInfo.pan_money[0]);
-			assertEquals(200 * 1000 + 200 * 100, money(1));
+			assertEquals(200 * 1000 + 200 * 100, Device.money(1));
 		} finally {
 			d.stop();
 		}
