@@ -133,7 +133,19 @@ public class Device {
 				toasts.add(text);
 				System.out.println("toast: " + text);
 			}
+			startedWithoutResult();
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Prints each activity that the app started without a result (a link, the share sheet): its action and address or text. */
+	private void startedWithoutResult() {
+		ShadowActivity shadow = shadowOf((Activity) activity);
+		while (shadow.peekNextStartedActivityForResult() != null && shadow.peekNextStartedActivityForResult().requestCode < 0) {
+			Intent i = shadow.getNextStartedActivityForResult().intent, inner = i.getParcelableExtra(Intent.EXTRA_INTENT);
+			if (inner != null)
+				i = inner;
+			System.out.println("started: " + i.getAction() + " " + (i.getData() != null ? i.getDataString() : i.getStringExtra(Intent.EXTRA_TEXT)));
+		}
 	}
 
 	/** Waits until the game has drawn n more frames (it reads at most one press a frame). */
@@ -174,6 +186,7 @@ public class Device {
 	 * account; on the saved-games screen the newest save), CANCELED backs out. False if none waits.
 	 */
 	public boolean answer(boolean ok) {
+		startedWithoutResult();
 		ShadowActivity.IntentForResult started = shadowOf((Activity) activity).getNextStartedActivityForResult();
 		if (started == null)
 			return false;

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Drawing, effects and sound (issue 7): an event's effect in a played turn, '/' line breaks, sound off. */
+/** Drawing, effects and sound: an event's effect in a played turn, '/' line breaks, sound off. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Properties;
 
-/** The intro: the server's version check, and the attendance and install rewards (jobs.md J17). */
+/** The intro: the server's version check, and the attendance and install rewards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)

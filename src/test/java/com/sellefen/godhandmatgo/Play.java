@@ -13,7 +13,7 @@ import java.nio.file.Files;
  * The start: plays the game from a steps file, as a user on a device would (README, "Start").
  * mvn -B test -Dtest=Play -Dsteps=FILE; screenshots go to target/play/NAME.png. Steps, one a line
  * ('#' starts a comment): tap x y | drag x1 y1 x2 y2 | back | wait ms | answer OK|CANCELED |
- * screenshot NAME.
+ * screenshot NAME. The stand-in server takes its settings (-Dmatgo.server.*) from the command line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,7 +23,7 @@ public class Play {
 	public void play() throws Exception {
 		File steps = new File(System.getProperty("steps", "play/sample.steps"));
 		File shots = new File(System.getProperty("shots", "target/play"));
-		Device device = Device.start();
+		Device device = Device.start(System.getProperties());
 		try {
 			for (String line : Files.readAllLines(steps.toPath())) {
 				String[] w = line.replaceAll("#.*", "").trim().split("\\s+");

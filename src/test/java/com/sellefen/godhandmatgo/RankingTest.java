@@ -18,7 +18,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * The ranking jobs (jobs.md J13, J18, J19) from the intro, against the stand-in game server:
+ * The rankings (the ranking challenge, the weekly reward, the ranking screens) from the intro, against the stand-in game server:
  * ranking_input, ranking_view of each tab, member's TOP 3 and weekly reward, ranking_reward_receive,
  * and the screens' failure path with the server down.
  */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Reviving after going bankrupt (jobs.md J14), from the intro: a round lost with my last 냥, then an ad. */
+/** Reviving after going bankrupt, from the intro: a round lost with my last 냥, then an ad. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** The jobs of playing a round (jobs.md J1-J10, J12), played as a user plays them, from the intro. */
+/** Playing a round against the computer, as a user plays it, from the intro. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
-/** The save data (issue 4): made on first start, kept over a restart, carried whole to the cloud, damage handled. */
+/** The save data: made on first start, kept over a restart, carried whole to the cloud, damage handled. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)

@@ -16,7 +16,7 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 
 /**
- * The shop's jobs (jobs.md J15, J16) from the intro: buying with real money through the billing
+ * The shop, from the intro: buying with real money through the billing
  * stand-in (unpaid, and paid as only a test can set it) with iap_validating and sub_validating on
  * the stand-in server, and free items for watching ads.
  */
