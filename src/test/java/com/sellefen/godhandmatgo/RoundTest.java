@@ -306,6 +306,7 @@ public class RoundTest {
 			shot("j4-result");
 			// 확인: the next round, dealt by me, the winner
 			d.tap(360, 885);
+			dealPlain();
 			waitMyTurn();
 			assertEquals(0, WhaToo.throw_count);
 			assertEquals(mine + won, Device.money(0));
@@ -532,6 +533,7 @@ public class RoundTest {
 			d.frames(60);
 			shot("j12-levelup");
 			d.tap(360, 985);
+			dealPlain();
 			waitMyTurn();
 			assertEquals(1, GameInfo.npc_count[0]);
 			assertEquals(200, GameInfo.pan_money[0]);
