@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean isSignedIn() {
-        return GoogleSignIn.getLastSignedInAccount(this) != null;
+        return GoogleSignIn.getLastSignedInAccount(this) != null && mLeaderboardsClient != null;
     }
 
     public void googleSignIn() {
@@ -464,6 +464,12 @@ public class MainActivity extends AppCompatActivity {
         open.addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
             @Override
             public void onComplete(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
+                if (!task.isSuccessful()) {
+                    dismissProgressDialog();
+                    Utils.DebugLog("Error open snapshot : " + task.getException());
+                    GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+                    return;
+                }
                 processSnapshotOpenResult(task.getResult(), 0)
                         .addOnCompleteListener(new OnCompleteListener<Snapshot>() {
                             @Override
@@ -473,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
                                 if (task.isSuccessful()) {
                                     Utils.DebugLog("Success processSnapshotOpenResult : " + task);
                                     Snapshot snapShot = task.getResult();
-                                    if (snapShot != null) {
+                                    if (snapShot != null && data != null) {
                                         writeSnapshot(snapShot, data)
                                                 .addOnCompleteListener(new OnCompleteListener<SnapshotMetadata>() {
                                                     @Override
@@ -488,7 +494,8 @@ public class MainActivity extends AppCompatActivity {
                                                     }
                                                 });
                                     } else {
-                                        Utils.DebugLog("Error snapshot is null");
+                                        if (snapShot != null) snapshotsClient.discardAndClose(snapShot);
+                                        Utils.DebugLog("Error snapshot or data is null");
                                         GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
                                     }
                                 } else {
@@ -552,19 +559,26 @@ public class MainActivity extends AppCompatActivity {
                         Utils.DebugLog("Error while opening Snapshot. - " + e);
                     }
                 })
-                .continueWith(new Continuation<SnapshotsClient.DataOrConflict<Snapshot>, byte[]>() {
+                .continueWithTask(new Continuation<SnapshotsClient.DataOrConflict<Snapshot>, Task<Snapshot>>() {
                     @Override
-                    public byte[] then(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) throws Exception {
-                        Snapshot snapShot = task.getResult().getData();
+                    public Task<Snapshot> then(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) throws Exception {
+                        return processSnapshotOpenResult(task.getResult(), 0);
+                    }
+                })
+                .continueWith(new Continuation<Snapshot, byte[]>() {
+                    @Override
+                    public byte[] then(@NonNull Task<Snapshot> task) throws Exception {
+                        Snapshot snapShot = task.getResult();
 
                         try {
                             // Extract the raw data from the snapshot.
                             return snapShot.getSnapshotContents().readFully();
                         } catch (IOException e) {
                             Utils.DebugLog("Error while reading Snapshot. - " + e);
+                            throw e;
+                        } finally {
+                            snapshotsClient.discardAndClose(snapShot);
                         }
-
-                        return null;
                     }
                 });
     }

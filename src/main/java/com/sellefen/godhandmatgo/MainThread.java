@@ -1,6 +1,7 @@
 package com.sellefen.godhandmatgo;
 
 import android.graphics.Canvas;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 public class MainThread extends Thread {
@@ -8,8 +9,8 @@ public class MainThread extends Thread {
 
 	private SurfaceHolder surfaceHolder;
 	private MainView mainView;
-	private boolean isPause = false;
-	private boolean isRun;
+	private volatile boolean isPause = false;
+	private volatile boolean isRun;
 	
 
 	public MainThread(SurfaceHolder surfaceHolder, MainView mainView) {
@@ -23,6 +24,7 @@ public class MainThread extends Thread {
 		while (isRun) {
 			Canvas c = null;
 			try {
+				if (isPause) { sleep(targetFrameInterval); continue; }
 				c = surfaceHolder.lockCanvas(null);
 				long startTime = System.currentTimeMillis();
 				synchronized (surfaceHolder) {
@@ -30,9 +32,10 @@ public class MainThread extends Thread {
 					mainView.viewerDraw(c);
 				}
 				long endTime = System.currentTimeMillis() - startTime;
-				if ((targetFrameInterval - endTime) < targetFrameInterval)
+				if (endTime < targetFrameInterval)
 					sleep((targetFrameInterval - (endTime)));
 			} catch (Exception e) {
+				Log.e("MainThread", "frame failed", e);
 			} finally {
 				if (c != null)
 					surfaceHolder.unlockCanvasAndPost(c);

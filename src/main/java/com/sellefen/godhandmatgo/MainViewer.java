@@ -21,7 +21,7 @@ public class MainViewer {
 
     private Context context;
 
-    private Viewable viewerState;
+    private volatile Viewable viewerState;
     /**
      * The first index is the game mode. Slot 0 is the user. Slot 1 receives the NPC target amount
      * in nextNPC_Set.

@@ -724,7 +724,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		Utils_Draw.drawString(g, p, ""+reward_ranking, x-190, y-230+60, 1, 26);
 		Utils_Draw.drawString(g, p, GameInfo.player_NAME.length() > 7 ? GameInfo.player_NAME.substring(0, 8)+".." : GameInfo.player_NAME, x-80, y-230+60, 1, 26);
 		Utils_Draw.drawString(g, p, reward_score_1, x+30, y-230+60, 1, 26);
-		Utils_Draw.drawString(g, p, String.format("%,d", Integer.parseInt(reward_score_2)), x+150, y-230+60, 1, 26);
+		Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(reward_score_2)), x+150, y-230+60, 1, 26);
 		
 		Utils_Draw.setColor(p, "#FCC804");
 		Utils_Draw.drawString(g, p, "보상 내용", x, y-100+40, 1, 30);
@@ -1133,7 +1133,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 				Utils_Draw.drawString(g, p, rankList.get(m)+"등", (x-290+20)+20, y+150+50+(m*(50)), 1, 26);
 				Utils_Draw.drawString(g, p, nameList.get(m).length() > 7 ? nameList.get(m).substring(0, 8)+".." : nameList.get(m), (x-290+20)+170, y+150+50+(m*(50)), 1, 26);
 				Utils_Draw.drawString(g, p, String.format("%,d", Integer.parseInt(score1List.get(m))), (x-290+20)+310, y+150+50+(m*(50)), 1, 26);
-				Utils_Draw.drawString(g, p, String.format("%,d", Integer.parseInt(score2List.get(m))), (x-290+20)+460, y+150+50+(m*(50)), 1, 26);
+				Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(score2List.get(m))), (x-290+20)+460, y+150+50+(m*(50)), 1, 26);
 			}
 		}
 		else {

@@ -426,10 +426,10 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(canvas, paint, rankList.get(i), sx-240, sy+i*SCROLL_LIST_DISTANCE+scroll+scrolling-400+90+50, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, (nameList.get(i).length() > 7) ? nameList.get(i).substring(0, 8)+"..":nameList.get(i), sx-115, sy+i*SCROLL_LIST_DISTANCE+scroll+scrolling-400+90+50, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, score1List.get(i), sx+30, sy+i*SCROLL_LIST_DISTANCE+scroll+scrolling-400+90+50, 1, text_size);
-			// score_2 must hold an integer string. Integer.parseInt throws NumberFormatException
+			// score_2 must hold an integer string. Long.parseLong throws NumberFormatException
 			// during paint otherwise. "%,d" groups digits, e.g. 1234567 becomes "1,234,567" with
 			// the locale's separator.
-			Utils_Draw.drawString(canvas, paint, String.format("%,d", Integer.parseInt(score2List.get(i))), sx+170, sy+i*SCROLL_LIST_DISTANCE+scroll+scrolling-400+90+50, 1, text_size);
+			Utils_Draw.drawString(canvas, paint, String.format("%,d", Long.parseLong(score2List.get(i))), sx+170, sy+i*SCROLL_LIST_DISTANCE+scroll+scrolling-400+90+50, 1, text_size);
 		}
 		canvas.restore();
 		if(list_total > SCROLL_POSSIBLE_COUNT){
@@ -456,7 +456,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(canvas, paint, userUpRank, sx-230-10, sy-400+90+50+350+60+12, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, (userUpName.length() > 7) ? userUpName.substring(0, 8)+"..":userUpName, sx-115, sy-400+90+50+350+60+12, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, userUpScore1, sx+30, sy-400+90+50+350+60+12, 1, text_size);
-			Utils_Draw.drawString(canvas, paint, String.format("%,d", Integer.parseInt(userUpScore2)), sx+170, sy-400+90+50+350+60+12, 1, text_size);
+			Utils_Draw.drawString(canvas, paint, String.format("%,d", Long.parseLong(userUpScore2)), sx+170, sy-400+90+50+350+60+12, 1, text_size);
 			
 			Utils_Draw.setColor(paint, "#656468");
 			Utils_Draw.fillRect(canvas, paint, sx-210, sy-400+90+50+350+60+12, 1, 40);
@@ -479,7 +479,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(canvas, paint, userRank, sx-230-10, sy-400+90+50+350+60+80+60, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, (userName.length() > 7) ? userName.substring(0, 8)+"..":userName, sx-115, sy-400+90+50+350+60+80+60, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, userScore1, sx+30, sy-400+90+50+350+60+80+60, 1, text_size);
-			Utils_Draw.drawString(canvas, paint, String.format("%,d", Integer.parseInt(userScore2)), sx+170, sy-400+90+50+350+60+80+60, 1, text_size);
+			Utils_Draw.drawString(canvas, paint, String.format("%,d", Long.parseLong(userScore2)), sx+170, sy-400+90+50+350+60+80+60, 1, text_size);
 			
 			Utils_Draw.setColor(paint, "#656468");
 			Utils_Draw.fillRect(canvas, paint, sx-210, sy-400+90+50+350+60+80+60, 1, 40);
@@ -496,7 +496,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(canvas, paint, userDownRank, sx-230-10, sy-400+90+50+350+60+210+12, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, (userDownName.length() > 7) ? userDownName.substring(0, 8)+"..":userDownName, sx-115, sy-400+90+50+350+60+210+12, 1, text_size);
 			Utils_Draw.drawString(canvas, paint, userDownScore1, sx+30, sy-400+90+50+350+60+210+12, 1, text_size);
-			Utils_Draw.drawString(canvas, paint, String.format("%,d", Integer.parseInt(userDownScore2)), sx+170, sy-400+90+50+350+60+210+12, 1, text_size);
+			Utils_Draw.drawString(canvas, paint, String.format("%,d", Long.parseLong(userDownScore2)), sx+170, sy-400+90+50+350+60+210+12, 1, text_size);
 			
 			Utils_Draw.setColor(paint, "#656468");
 			Utils_Draw.fillRect(canvas, paint, sx-210, sy-400+90+50+350+60+210+12, 1, 40);

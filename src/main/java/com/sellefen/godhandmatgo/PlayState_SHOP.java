@@ -728,13 +728,13 @@ public class PlayState_SHOP implements StateView
         {
             // A press in the list starts a possible drag: scrollPressedY tracks the finger, while
             // scrollLength holds the press y until release turns it into the distance travelled.
-            runScroll = false;
             scrollPressedY = y;
             scrollDirection = 0;
             scrollTime = System.currentTimeMillis();
             scrollLength = y;
             if(runScroll == true) pointTouchable = false;// 드래그 금지
             else						pointTouchable = true;// 클릭 가능
+            runScroll = false;
 
             scrollable = true;
         }

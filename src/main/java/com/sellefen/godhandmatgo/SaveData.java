@@ -574,8 +574,8 @@ public class SaveData
 			if(play != null) System.arraycopy(play, 0, mergeData, idx, save_playdata_length); 
 			idx += save_playdata_length;
 			
-			// Each copy takes exactly the expected length. A shorter source throws and ends the
-			// merge at this point.
+			// Each copy takes exactly the expected length. A missing or shorter source throws and
+			// fails the whole merge.
 			System.arraycopy(Utils.file_Read("save_data_0_0"), 0, mergeData, idx, GameInfo.mainViewer.player[0][0].playerData_length); 
 			idx += GameInfo.mainViewer.player[0][0].playerData_length;
 			
@@ -589,9 +589,9 @@ public class SaveData
 		}
 		catch (Exception e) 
 		{
-			// On any failure the partly filled buffer is still returned, and its unfilled bytes
-			// stay zero.
+			// On any failure there is no buffer, so a partly filled one is never uploaded.
 			Log.v("Debug", "getUploadData Exception:" + e);
+			return null;
 		}	
 		
 		return mergeData;

@@ -89,7 +89,7 @@ public class GamePae {
 					{
 						// The first card in 48-50 found keeps its place. The second goes into the
 						// first five-card slice of the other hand and the third into the second
-						// slice, each at a random position.
+						// slice, each at a random position that holds no card in 48-50.
 						if(j_index_A == 99) j_index_A = 27+i;
 						else if(j_index_B == 99) j_index_B = 27+i;
 					}
@@ -109,6 +109,7 @@ public class GamePae {
 			{
 				byte temp = this.mix_pae[j_index_A];
 				int bottom_index = MatGoUtils.getRandomInt(5);
+				while((this.mix_pae[32+bottom_index] >= 48)&&(this.mix_pae[32+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
 				this.mix_pae[j_index_A] = this.mix_pae[32+bottom_index];
 				this.mix_pae[32+bottom_index] = temp; 
 			}
@@ -116,6 +117,7 @@ public class GamePae {
 			{
 				byte temp = this.mix_pae[j_index_B];
 				int bottom_index = MatGoUtils.getRandomInt(5);
+				while((this.mix_pae[46+bottom_index] >= 48)&&(this.mix_pae[46+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
 				this.mix_pae[j_index_B] = this.mix_pae[46+bottom_index];
 				this.mix_pae[46+bottom_index] = temp; 
 			}
@@ -150,6 +152,7 @@ public class GamePae {
 			{
 				byte temp = this.mix_pae[j_index_A];
 				int bottom_index = MatGoUtils.getRandomInt(5);
+				while((this.mix_pae[27+bottom_index] >= 48)&&(this.mix_pae[27+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
 				this.mix_pae[j_index_A] = this.mix_pae[27+bottom_index];
 				this.mix_pae[27+bottom_index] = temp; 
 			}
@@ -157,6 +160,7 @@ public class GamePae {
 			{
 				byte temp = this.mix_pae[j_index_B];
 				int bottom_index = MatGoUtils.getRandomInt(5);
+				while((this.mix_pae[41+bottom_index] >= 48)&&(this.mix_pae[41+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
 				this.mix_pae[j_index_B] = this.mix_pae[41+bottom_index];
 				this.mix_pae[41+bottom_index] = temp; 
 			}

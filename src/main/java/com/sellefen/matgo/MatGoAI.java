@@ -691,7 +691,7 @@ public class MatGoAI {
 					}
 					break;
 				case 5:
-					if((ai_first!=99) && ((WhaToo.whaToo[ai_first][1]==5) || (ai_second_pae==32)))
+					if((ai_first!=99) && ((WhaToo.whaToo[ai_first][1]==5) || (ai_first==32)))
 					{
 						result = (byte)x;
 					}

@@ -311,9 +311,9 @@ public class Utils {
              byte[] imgBytes = bout.toByteArray();              
              bout.close();
 
-             FileOutputStream fos = GameInfo.mainActivity.openFileOutput(imgName, Context.MODE_PRIVATE);
-             fos.write(imgBytes, 0, imgBytes.length);
-             fos.close();
+             try (FileOutputStream fos = GameInfo.mainActivity.openFileOutput(imgName, Context.MODE_PRIVATE)) {
+                 fos.write(imgBytes, 0, imgBytes.length);
+             }
 	        // Only IOException yields false. Other exceptions reach the caller.
 	        return true;
 	    }

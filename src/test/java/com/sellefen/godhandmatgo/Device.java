@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -114,11 +115,13 @@ public class Device {
 		return new Device(activity, server);
 	}
 
-	/** Ends the game thread (the surface goes away) and the server. */
+	/** Ends the game thread (the surface goes away) and the server; fails if a frame threw. */
 	public void stop() {
 		for (SurfaceHolder.Callback cb : screen.getCallbacks())
 			cb.surfaceDestroyed(screen);
 		server.stop();
+		for (ShadowLog.LogItem frame : ShadowLog.getLogsForTag("MainThread"))
+			throw new AssertionError("a frame threw", frame.throwable);
 	}
 
 	/** Lets ms of real time pass while the main looper runs what is posted to it (toasts, answers). */

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -280,6 +281,7 @@ public class GoogleTest {
 		Device d = Device.start();
 		try {
 			d.until("the first screen", () -> d.screen() != null, 30000);
+			d.waitMs(50);	// the services' answers, posted to the main looper
 			assertNotEquals("empty", Utils.getPreferences("player_info", "fcm_TOKEN"));
 			assertTrue(((InterstitialAd) Device.field(d.activity, "interstitialAd")).isLoaded());
 			assertTrue(((RewardedAd) Device.field(d.activity, "gameRewardedAd")).isLoaded());
@@ -341,6 +343,10 @@ public class GoogleTest {
 			d.until("the saved games", () -> d.answer(true), 5000);
 			d.until("restored", () -> d.toasts().size() == 4, 5000);
 			assertEquals(2, GameInfo.volume);
+			// a save that cannot be opened is not written, and says so
+			Files.write(new File(d.activity.getFilesDir(), "snapshots/matgoData").toPath(), new byte[3]);
+			d.activity.savedGamesUpdate(saves[0]);
+			d.until("the failure", () -> d.toasts().contains("게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요."), 5000);
 		} finally {
 			d.stop();
 		}

@@ -160,7 +160,7 @@ public class RankingTest {
 			v = d.toIntro(true);
 			// this week another player wins more challenges than I do; then the week is over
 			challenges("p1", "일등", 4, 9000);
-			challenges(GameInfo.player_ID, GameInfo.player_NAME, 2, 6300);
+			challenges(GameInfo.player_ID, GameInfo.player_NAME, 2, 6_300_000_000L);
 			d.server.clock = Clock.offset(d.server.clock, Duration.ofDays(7));
 			int[] items = new int[4];
 			for (int i = 0; i < 4; i++)
@@ -197,7 +197,7 @@ public class RankingTest {
 			d.server.clock = Clock.offset(now, Duration.ofDays(-7));
 			challenges("p1", "지난주", 5, 90000);
 			d.server.clock = now;
-			challenges("p2", "이번주1등", 3, 8000);
+			challenges("p2", "이번주1등", 3, 8_000_000_000L);
 			challenges(GameInfo.player_ID, GameInfo.player_NAME, 2, 6300);
 			challenges("p3", "이번주3등", 1, 2100);
 			String me = GameInfo.player_NAME;

@@ -3,6 +3,7 @@ package com.sellefen.godhandmatgo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.sellefen.utility.Utils;
 
@@ -83,6 +84,9 @@ public class SaveDataTest {
 			GameInfo.mainViewer.player[0][0].money.init(0);
 			GameInfo.mainViewer.player[0][0].readPlayerData((byte) 0, 0);
 			assertEquals(money, Arrays.toString(GameInfo.mainViewer.player[0][0].money.getMoney()));
+			// with a file missing there is no blob to upload
+			Utils.file_Delete("save_data_1_1");
+			assertNull(GameInfo.saveData.getUploadData());
 		} finally {
 			d2.stop();
 		}

@@ -86,6 +86,11 @@ public class SnapshotsClient {
         }
     }
 
+    // An opened save holds nothing here (the bytes were read at open), so closing it releases nothing.
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return done(null, null);
+    }
+
     public Task<DataOrConflict<Snapshot>> resolveConflict(String conflictId, Snapshot snapshot) {
         synchronized (SnapshotsClient.class) {
             File file = new File(dir, conflictId);
