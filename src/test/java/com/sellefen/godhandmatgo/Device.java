@@ -257,6 +257,11 @@ public class Device {
 		}, 30000);
 	}
 
+	/** Deals hands with no president, one card of a month each, so that no month lies whole on the floor. */
+	public void dealNoPresident() throws InterruptedException {
+		deal(new int[] {0, 4, 8, 12, 16, 20, 24, 28, 32, 36}, new int[] {40, 44, 1, 5, 9, 13, 17, 21, 25, 29});
+	}
+
 	/** The money of a player (0 me, 1 the computer) of the normal mode, in 냥. */
 	public static long money(int who) {
 		int[] m = GameInfo.mainViewer.player[0][who].money.getMoney();

@@ -126,6 +126,7 @@ public class GoogleTest {
 		try {
 			ViewerPlay v = d.toIntro(true);
 			d.tap(360, 1080);	// a game dealt and left: money and a round of the normal mode are kept
+			d.dealNoPresident();
 			d.until("my turn", () -> d.screen() == v.s_WAIT && d.state() == 1, 30000);
 			d.back();
 			d.tap(480, 735);
@@ -224,6 +225,7 @@ public class GoogleTest {
 		try {
 			ViewerPlay v = d.toIntro(true);
 			d.tap(360, 1080);
+			d.dealNoPresident();
 			d.until("my turn", () -> d.screen() == v.s_WAIT && d.state() == 1, 30000);
 			d.back();
 			assertEquals(8, d.state());

@@ -44,6 +44,7 @@ public class SaveDataTest {
 
 			ViewerPlay v = d.toIntro(true);	// the install reward: items and attendance
 			d.tap(360, 1080);				// a round dealt and left in play
+			d.dealNoPresident();
 			d.until("my turn", () -> d.screen() == v.s_WAIT && d.state() == 1, 30000);
 			hand = v.matGoPlay.gamePae.getPlayerPae(0).clone();
 			GameInfo.npc_count[0] = 7;		// level, terms and a free-item time, each block saved by its own mode
