@@ -280,6 +280,7 @@ public class GoogleTest {
 	// connects and lists every product with its price.
 	@Test
 	public void startServices() throws Exception {
+		GameInfo.fcm_TOKEN = "";	// as in a new process: an earlier test's start read its token
 		Device d = Device.start();
 		try {
 			d.until("the first screen", () -> d.screen() != null, 30000);
