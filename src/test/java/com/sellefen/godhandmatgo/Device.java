@@ -142,7 +142,7 @@ public class Device {
 
 	/** Prints each activity that the app started without a result (a link, the share sheet): its action and address or text. */
 	private void startedWithoutResult() {
-		ShadowActivity shadow = shadowOf((Activity) activity);
+		ShadowActivity shadow = shadowOf(activity);
 		while (shadow.peekNextStartedActivityForResult() != null && shadow.peekNextStartedActivityForResult().requestCode < 0) {
 			Intent i = shadow.getNextStartedActivityForResult().intent, inner = i.getParcelableExtra(Intent.EXTRA_INTENT);
 			if (inner != null)
@@ -190,7 +190,7 @@ public class Device {
 	 */
 	public boolean answer(boolean ok) {
 		startedWithoutResult();
-		ShadowActivity.IntentForResult started = shadowOf((Activity) activity).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		if (started == null)
 			return false;
 		Intent data = null;
@@ -200,7 +200,7 @@ public class Device {
 			if (saves != null && !saves.isEmpty())
 				data.putExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA, saves.get(0));
 		}
-		shadowOf((Activity) activity).receiveResult(started.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+		shadowOf(activity).receiveResult(started.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
 		return true;
 	}
 

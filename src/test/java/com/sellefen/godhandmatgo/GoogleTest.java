@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J20–J26: sign-in, leaderboards, saved games, settings, links, leaving, billing restore. */
+/** Sign-in, leaderboards, saved games, settings, links, leaving, billing restore. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Device.SCREEN, shadows = Device.Surface.class)
 public class GoogleTest {
-	// J20: the prompt's 예 opens the sign-in screen; cancelled, the prompt stays; chosen, the
+	// The prompt's 예 opens the sign-in screen; cancelled, the prompt stays; chosen, the
 	// player is known and the member request runs; the next start signs in silently.
 	@Test
 	public void signIn() throws Exception {
@@ -79,7 +79,7 @@ public class GoogleTest {
 		}
 	}
 
-	// J21: a round played while signed in submits games and wins; the settings' 구글 리더보드 shows them.
+	// A round played while signed in submits games and wins; the settings' 구글 리더보드 shows them.
 	@Test
 	public void leaderboards() throws Exception {
 		Device d = Device.start();
@@ -119,7 +119,7 @@ public class GoogleTest {
 		}
 	}
 
-	// J22: 데이터 저장하기 keeps the game in the cloud; 데이터 불러오기 brings it back (settings, items, money).
+	// 데이터 저장하기 keeps the game in the cloud; 데이터 불러오기 brings it back (settings, items, money).
 	@Test
 	public void cloudSaveLoad() throws Exception {
 		Device d = Device.start();
@@ -159,7 +159,7 @@ public class GoogleTest {
 		}
 	}
 
-	// J23: sound OFF and speed 빠름 are shown, kept when the window closes, and still set after a restart.
+	// Sound OFF and speed 빠름 are shown, kept when the window closes, and still set after a restart.
 	@Test
 	public void settings() throws Exception {
 		Device d = Device.start();
@@ -190,7 +190,7 @@ public class GoogleTest {
 		}
 	}
 
-	// J24: 등급분류정보 opens and closes; the privacy policy, the store page and the share sheet are started.
+	// 등급분류정보 opens and closes; the privacy policy, the store page and the share sheet are started.
 	@Test
 	public void informationAndLinks() throws Exception {
 		Device d = Device.start();
@@ -218,7 +218,7 @@ public class GoogleTest {
 		}
 	}
 
-	// J25: Back in a game asks first (아니오 stays, 예 goes to the intro); Back at the intro asks, 예 finishes the app.
+	// Back in a game asks first (아니오 stays, 예 goes to the intro); Back at the intro asks, 예 finishes the app.
 	@Test
 	public void leaveAndQuit() throws Exception {
 		Device d = Device.start();
@@ -245,7 +245,7 @@ public class GoogleTest {
 		}
 	}
 
-	// J26: a paid item and a subscription that the app never finished are consumed, checked and granted at the next start.
+	// A paid item and a subscription that the app never finished are consumed, checked and granted at the next start.
 	@Test
 	public void restoreOnConnect() throws Exception {
 		BillingClient.setPaidForTests(true);

@@ -53,7 +53,7 @@ public class IntroTest {
 			d.until("the sign-in prompt", () -> d.state() == 18, 10000);
 			d.tap(240, 800);
 			d.until("출석 보상", () -> d.state() == 9, 5000);
-			d.shot("j17-attendance");
+			d.shot("attendance");
 			// 일일 최초 접속: one 신의손, once a day
 			d.tap(360, 595);
 			d.tap(360, 595);

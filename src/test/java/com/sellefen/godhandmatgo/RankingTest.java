@@ -53,7 +53,7 @@ public class RankingTest {
 		v.rankingCount = 9;
 		d.tap(360, 885);
 		d.until("랭킹 도전", () -> d.state() == 15, 10000);
-		d.shot("j13-offer");
+		d.shot("challenge-offer");
 		d.tap(490, 1115);
 		d.until("the ranking round", () -> GameInfo.game_mode == 1 && d.screen() == v.s_PUSH, 10000);
 	}
@@ -104,7 +104,7 @@ public class RankingTest {
 			d.tap(360, 885);
 			// ranking_input.php: first of the week and of the hall of fame, with 1 bankruptcy
 			d.until("랭킹도전 성공", () -> d.screen() == v.s_RESULT && d.state() == 8, 15000);
-			d.shot("j13-success");
+			d.shot("challenge-success");
 			assertEquals(2100, GameInfo.rank_week_best_score);
 			assertEquals(1, GameInfo.rank_data_week.getValue());
 			for (String f : new String[] {"rankWeek", "score1Week", "rankTotal", "score1Total"})
@@ -123,7 +123,7 @@ public class RankingTest {
 			loseByPresident();
 			d.tap(360, 885);
 			d.until("랭킹도전 실패", () -> d.state() == 9, 10000);
-			d.shot("j13-lost");
+			d.shot("challenge-lost");
 			d.tap(360, 965);
 			d.until("a normal round", () -> GameInfo.game_mode == 0 && d.screen() == v.s_PUSH, 10000);
 		} finally {
@@ -168,7 +168,7 @@ public class RankingTest {
 			reenterIntro();
 			assertEquals("주간랭킹 결과", 5, d.state());
 			assertEquals(2, intro("reward_ranking"));
-			d.shot("j18-reward");
+			d.shot("weekly-reward");
 			// 보상받기: ranking_reward_receive.php grants place 2's items and the participation reward
 			d.tap(360, 1165);
 			d.until("랭킹 보상 성공", () -> d.state() == 7, 10000);
@@ -204,13 +204,13 @@ public class RankingTest {
 			// the intro's TOP 3 of this week
 			reenterIntro();
 			assertEquals(Arrays.asList("이번주1등", me, "이번주3등"), intro("nameList"));
-			d.shot("j19-top3");
+			d.shot("rankings-top3");
 			// a tap on it: this week's ranking, with me second between my neighbours
 			d.tap(360, 700);
 			d.until("주간 랭킹", () -> d.screen() == v.s_RANKING && d.state() == 2, 10000);
 			assertEquals(Arrays.asList("이번주1등", me, "이번주3등"), ranking("nameList"));
 			assertEquals(Arrays.asList("2", "1", "3"), Arrays.asList(ranking("userRank"), ranking("userUpRank"), ranking("userDownRank")));
-			d.shot("j19-week");
+			d.shot("rankings-week");
 			// 명예의전당: both weeks
 			d.tap(180, 300);
 			d.until("명예의전당", () -> d.state() == 2 && (int) ranking("sub_state") == 0, 10000);
@@ -221,18 +221,18 @@ public class RankingTest {
 			d.until("지난주 랭킹", () -> d.state() == 2 && (int) ranking("sub_state") == 2, 10000);
 			assertEquals(Arrays.asList("지난주"), ranking("nameList"));
 			assertEquals("0", ranking("userRank"));
-			d.shot("j19-last-week");
+			d.shot("rankings-last-week");
 			// the reward table, and back
 			d.tap(200, 1165);
 			d.until("랭킹 보상", () -> d.state() == 4, 5000);
-			d.shot("j19-rewards");
+			d.shot("rankings-rewards");
 			d.tap(360, 1085);
 			d.until("the ranking", () -> d.state() == 2, 5000);
 			// the server down: the tab fails to load, 확인 returns to the intro
 			d.server.stop();
 			d.tap(360, 300);
 			d.until("네트워크 오류", () -> d.state() == 3, 15000);
-			d.shot("j19-fail");
+			d.shot("rankings-fail");
 			d.tap(360, 755);
 			d.until("the intro", () -> d.screen() == v.s_INTRO && d.state() == 10, 15000);
 		} finally {

@@ -30,7 +30,7 @@ public class RevivalTest {
 			assertEquals(0, Device.money(0));
 			d.tap(360, 885);
 			d.until("파 산", () -> d.screen() == v.s_REVIVAL, 5000);
-			d.shot("j14-bankrupt");
+			d.shot("revival-bankrupt");
 			// 광고보고 부활, 예: the ad is watched, and both go back to how they met (100,000냥 at the first opponent)
 			d.tap(360, 865);
 			d.until("the question", () -> d.state() == 1, 5000);
@@ -38,7 +38,7 @@ public class RevivalTest {
 			d.until("부활에 성공", () -> d.state() == 2, 10000);
 			assertEquals(100000, Device.money(0));
 			assertEquals(100000, Device.money(1));
-			d.shot("j14-revived");
+			d.shot("revival-revived");
 			// 확인: a new round, which I lead
 			d.tap(360, 885);
 			d.until("the next round", () -> d.screen() == v.s_PUSH, 5000);

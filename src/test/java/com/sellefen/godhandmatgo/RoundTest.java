@@ -173,7 +173,7 @@ public class RoundTest {
 			dealPlain();
 			waitMyTurn();
 			assertEquals(0, WhaToo.throw_count);
-			shot("j1-deal");
+			shot("resume-deal");
 			// a card thrown; the computer answers; my turn again
 			d.tap(57, 1010);
 			play("the computer's answer", () -> WhaToo.throw_count == 1 && d.screen() == v.s_WAIT && d.state() == 1);
@@ -184,7 +184,7 @@ public class RoundTest {
 			waitMyTurn();
 			assertEquals(1, WhaToo.throw_count);
 			assertArrayEquals(hand, hand());
-			shot("j1-resume");
+			shot("resume-resumed");
 		} finally {
 			d.stop();
 		}
@@ -196,7 +196,7 @@ public class RoundTest {
 		try {
 			dealPlain();
 			waitMyTurn();
-			shot("j2-deal");
+			shot("play-deal");
 			// a floor card: the hand's card of its month is thrown and takes it
 			d.tap(240, 430);
 			play("the computer's answer", () -> WhaToo.throw_count == 1 && d.screen() == v.s_WAIT && d.state() == 1);
@@ -204,7 +204,7 @@ public class RoundTest {
 			// a floor card with two of its month in hand: which one?
 			d.tap(480, 430);
 			until("어떤 패를 낼까요?", () -> d.state() == 4);
-			shot("j2-which");
+			shot("play-which");
 			d.tap(460, 550);
 			play("the computer's answer", () -> WhaToo.throw_count == 2 && d.screen() == v.s_WAIT && d.state() == 1);
 			assertEquals(8, v.matGoPlay.eatPae.getKwangEatPaeNum(0, 1));
@@ -214,7 +214,7 @@ public class RoundTest {
 			play("the computer's answer", () -> WhaToo.throw_count == 3 && d.screen() == v.s_WAIT && d.state() == 1);
 			for (byte c : hand())
 				assertNotEquals(thrown, c);
-			shot("j2-turn3");
+			shot("play-turn3");
 		} finally {
 			d.stop();
 		}
@@ -228,18 +228,18 @@ public class RoundTest {
 			deal(new int[] {6, 10, 12, 13, 14, 15, 18, 22, 34, 38}, new int[0],
 					new int[] {32, 33, 16, 20, 24, 36, 41, 45}, new int[] {3}, 0, 8, 28, 40, 44);
 			until("대 통 령", () -> d.screen() == v.s_PUSH && d.state() == 2);
-			shot("j3-president");
+			shot("choice-president");
 			d.tap(245, 650);
 			waitMyTurn();
 			give(0, 0, 8, 28, 40, 44);
 			// my 9월 피 on the two September cards: which to take?
 			d.tap(240, 430);
 			until("어떤 패를 먹을까요?", () -> d.screen() == v.s_PLAY && d.state() == 7);
-			shot("j3-take");
+			shot("choice-take");
 			d.tap(260, 550);
 			until("국진을 뭘로 쓸까요?", () -> d.screen() == v.s_PLAY && d.state() == 5);
 			assertEquals(1, v.matGoPlay.eatPae.getEatPaeCount(0, 1));
-			shot("j3-september");
+			shot("choice-september");
 			d.tap(510, 530);
 			until("고 / 스톱", () -> d.screen() == v.s_PLAY && d.state() == 4);
 			assertEquals(0, v.matGoPlay.eatPae.getEatPaeCount(0, 1));
@@ -261,7 +261,7 @@ public class RoundTest {
 			d.tap(240, 430);
 			until("국진을 뭘로 쓸까요?", () -> d.screen() == v.s_PLAY && d.state() == 6);
 			assertEquals(1, WhaToo.now_player);
-			shot("j3-september2");
+			shot("september-pi-taken");
 			d.tap(210, 530);
 			waitMyTurn();
 			assertEquals(101, WhaToo.check_9P);
@@ -283,11 +283,11 @@ public class RoundTest {
 			give(0, 0, 8, 28, 40, 1, 5, 9);
 			d.tap(57, 1010);
 			until("고 / 스톱", () -> d.screen() == v.s_PLAY && d.state() == 4);
-			shot("j4-gostop");
+			shot("gostop");
 			d.tap(245, 650);
 			assertEquals(1, v.matGoPlay.calculate.getGoCount(0));
 			d.frames(8);
-			shot("j4-go");
+			shot("gostop-go");
 			waitMyTurn();
 			// the fifth bright: 15 points, more than at the go
 			give(0, 44);
@@ -303,7 +303,7 @@ public class RoundTest {
 			assertEquals(mine + won, Device.money(0));
 			assertEquals(his - won, Device.money(1));
 			d.frames(60);
-			shot("j4-result");
+			shot("gostop-result");
 			// 확인: the next round, dealt by me, the winner
 			d.tap(360, 885);
 			dealPlain();
@@ -327,18 +327,18 @@ public class RoundTest {
 			// the computer's captured cards, then mine: any tap closes
 			d.tap(360, 150);
 			until("their captured cards", () -> d.state() == 2 && (Byte) Device.field(d.screen(), "selectEatPae") == 1);
-			shot("j5-his");
+			shot("inspect-his");
 			d.tap(360, 640);
 			until("the board", () -> d.state() == 1);
 			d.tap(100, 850);
 			until("my captured cards", () -> d.state() == 2 && (Byte) Device.field(d.screen(), "selectEatPae") == 0);
-			shot("j5-mine");
+			shot("inspect-mine");
 			d.back();
 			until("the board", () -> d.state() == 1);
 			// 내정보: my items; the X closes
 			d.tap(640, 1235);
 			until("내 아이템 정보", () -> d.state() == 9);
-			shot("j5-info");
+			shot("inspect-info");
 			d.tap(570, 410);
 			until("the board", () -> d.state() == 1);
 		} finally {
@@ -355,12 +355,12 @@ public class RoundTest {
 			int pile = countPile();
 			d.tap(640, 1070);
 			until("the 황금패 popup", () -> d.state() == 6);
-			shot("j6-popup");
+			shot("gold-popup");
 			d.tap(480, 770);
 			until("the choice of a card", () -> d.state() == 7);
 			byte card = v.matGoPlay.gamePae.getPlayerPae(0, 0);
 			d.tap(57, 1010);
-			shot("j6-choose");
+			shot("gold-choose");
 			d.tap(480, 730);
 			until("the board", () -> d.state() == 1);
 			assertEquals(52, v.matGoPlay.gamePae.getPlayerPae(0, 0));
@@ -370,7 +370,7 @@ public class RoundTest {
 				inPile |= c == card;
 			assertTrue(inPile);
 			assertEquals(2, GameInfo.mainViewer.getItemCount(1));
-			shot("j6-done");
+			shot("gold-done");
 		} finally {
 			d.stop();
 		}
@@ -393,7 +393,7 @@ public class RoundTest {
 			d.tap(360, 460);
 			until("신의손 in use", () -> v.gameItemUse(2));
 			assertEquals(2, GameInfo.mainViewer.getItemCount(2));
-			shot("j7-godhand");
+			shot("godhand");
 			d.tap(360, 460);
 			until("the toast", () -> d.toasts().contains("현재 신의손 아이템을 사 용중 입니다."));
 			d.tap(57, 1010);
@@ -413,7 +413,7 @@ public class RoundTest {
 			byte[] hand = hand();
 			d.tap(640, 880);
 			until("the 다시돌려 popup", () -> d.state() == 6);
-			shot("j8-popup");
+			shot("deal-again-popup");
 			d.tap(480, 770);
 			until("a new deal", () -> d.screen() == v.s_PUSH);
 			until("its cards dealt", () -> d.screen() != v.s_PUSH || d.state() > 0);
@@ -436,7 +436,7 @@ public class RoundTest {
 			assertEquals(1, WhaToo.winner);
 			assertEquals(mine - 700, Device.money(0));
 			d.frames(40);
-			shot("j9-lost");
+			shot("void-lost");
 			// no 파토선: the shop; its free tab gives one for an ad
 			d.tap(360, 1045);
 			until("the shop", () -> d.screen() == v.s_SHOP);
@@ -447,10 +447,10 @@ public class RoundTest {
 			until("the result", () -> d.screen() == v.s_RESULT);
 			d.tap(360, 1045);
 			until("the 파토선 popup", () -> d.state() == 3);
-			shot("j9-popup");
+			shot("void-popup");
 			d.tap(480, 730);
 			until("파토선 used", () -> d.state() == 10);
-			shot("j9-used");
+			shot("void-used");
 			d.tap(360, 815);
 			waitMyTurn();
 			assertEquals(mine, Device.money(0));
@@ -474,7 +474,7 @@ public class RoundTest {
 			d.tap(360, 680);
 			until("the stake raised", () -> v.matGoPlay.calculate.getDoubleValue(0, 9) == 10);
 			assertEquals(10, v.matGoPlay.calculate.getDoubleValue(1, 9));
-			shot("j10-raised");
+			shot("stake-raised");
 		} finally {
 			d.stop();
 		}
@@ -490,7 +490,7 @@ public class RoundTest {
 			dealPlain();
 			until("대박판", () -> d.screen() == v.s_PUSH && d.state() == 5);
 			d.frames(20);
-			shot("j10-jackpot");
+			shot("stake-jackpot");
 			d.tap(360, 945);
 			waitMyTurn();
 			for (int k = 1; k <= 3; k++) {
@@ -499,7 +499,7 @@ public class RoundTest {
 				play("the computer's answer", () -> WhaToo.throw_count == throwCount && d.screen() == v.s_WAIT && d.state() == 1);
 			}
 			// 아 차~ 100배: only for a rewarded video ad
-			shot("j10-acha");
+			shot("stake-acha");
 			d.tap(360, 680);
 			until("the stake raised", () -> v.matGoPlay.calculate.getDoubleValue(0, 9) == 100);
 			assertEquals(100, v.matGoPlay.calculate.getDoubleValue(1, 9));
@@ -531,7 +531,7 @@ public class RoundTest {
 			d.tap(360, 885);
 			until("LEVEL UP", () -> d.state() == 5);
 			d.frames(60);
-			shot("j12-levelup");
+			shot("levelup");
 			d.tap(360, 985);
 			dealPlain();
 			waitMyTurn();

@@ -54,12 +54,12 @@ public class ShopTest {
 			v = d.toIntro(true);
 			openShop();
 			d.tap(150, 295);
-			d.shot("j15-packages");
+			d.shot("shop-packages");
 			// 타짜 패키지: the store answers unpaid
 			buy(360, 595);
 			d.until("아이템 구입 실패", () -> d.state() == 5, 10000);
 			assertEquals("결제가 취소 되었습니다./종료코드: 3", Device.field(d.screen(), "errorMsg"));
-			d.shot("j15-unpaid");
+			d.shot("shop-unpaid");
 			d.tap(360, 905);
 			d.until("the list", () -> d.state() == 0, 5000);
 			int[] before = items();
@@ -69,7 +69,7 @@ public class ShopTest {
 				// paid: consumed, then iap_validating.php checks the token and counts what I paid this month
 				buy(360, 595);
 				d.until("아이템 구입 완료", () -> d.state() == 3, 10000);
-				d.shot("j15-paid");
+				d.shot("shop-paid");
 				for (int i = 0; i < 4; i++)
 					assertEquals(before[i] + 50, GameInfo.mainViewer.getItemCount(i));
 				assertEquals(3300, GameInfo.month_purchase);
@@ -91,7 +91,7 @@ public class ShopTest {
 				d.tap(150, 295);
 				buy(360, 595);
 				d.until("월간 구매한도", () -> d.state() == 4, 5000);
-				d.shot("j15-cap");
+				d.shot("shop-cap");
 			} finally {
 				BillingClient.setPaidForTests(false);
 			}
@@ -120,7 +120,7 @@ public class ShopTest {
 			d.until("the bundle", () -> d.toasts().contains("황금패, 신의손, 다시돌려 각 1개씩 획득 완료!!"), 10000);
 			for (int i = 1; i < 4; i++)
 				assertEquals(before[i] + 1, GameInfo.mainViewer.getItemCount(i));
-			d.shot("j16-free");
+			d.shot("shop-free");
 		} finally {
 			d.stop();
 		}
