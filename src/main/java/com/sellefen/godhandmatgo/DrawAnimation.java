@@ -17,13 +17,13 @@ public class DrawAnimation {
 	private int frameCount = 0;
 	private int aniCount = 0,aniSpeed = 0;
 	private int endFramePosition,repeatStartFramePosition;
-	private int state;
+	private int mode;
 	private float moveX,moveY,endX,endY;
 	private int direction;
 	private boolean isRepeatDraw,isDraw,isMoveEnd;
 	private boolean reverse = false;
 
-	public void init(Bitmap aniImg[],int aniData[][],int state,int repeatStartFramePosition,int aniSpeed ) {
+	public void init(Bitmap aniImg[],int aniData[][],int mode,int repeatStartFramePosition,int aniSpeed ) {
 		frameCount = 0;
 		reverse = false;
 		isDraw = false;
@@ -32,10 +32,10 @@ public class DrawAnimation {
 		aniCount = 0;
 		this.aniImg = aniImg;
 		this.aniData = aniData;
-		this.state = state;
+		this.mode = mode;
 		this.aniSpeed = aniSpeed;
 
-		switch(state) {
+		switch(mode) {
 		case NORMAL :
 			isRepeatDraw = false;
 			this.repeatStartFramePosition = 0;
@@ -68,7 +68,7 @@ public class DrawAnimation {
 	{
 		this.reverse = reverse;
 	}
-	public boolean istReverse()
+	public boolean isReverse()
 	{
 		return reverse;
 	}
@@ -107,7 +107,7 @@ public class DrawAnimation {
 			}
 			if(++aniCount > aniSpeed) {
 				aniCount = 0;
-				if(state == MOVE)
+				if(mode == MOVE)
 				{
 					moveX += moveData[frameCount][0];
 					moveY += moveData[frameCount][1];

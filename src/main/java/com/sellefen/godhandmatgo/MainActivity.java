@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             "ca-app-pub-0000000000000000/0000000007", "ca-app-pub-0000000000000000/0000000008",
             "ca-app-pub-0000000000000000/0000000009", "ca-app-pub-0000000000000000/0000000010"
     };
-    private int interstitialAD_rolling_count = Utils.getRandomInt(INTERSTITIAL_ID.length);
+    private int interstitialIdIndex = Utils.getRandomInt(INTERSTITIAL_ID.length);
 
     // 보상형 광고 변수
     private RewardedAd gameRewardedAd;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
             "ca-app-pub-0000000000000000/0000000013", "ca-app-pub-0000000000000000/0000000014",
             "ca-app-pub-0000000000000000/0000000015"
     };
-    private int rewardedAD_rolling_count = Utils.getRandomInt(REWARDED_ID.length);
+    private int rewardedIdIndex = Utils.getRandomInt(REWARDED_ID.length);
 
     private Viewable viewerState; // 콜백 함수 구독자 설정
 
@@ -380,7 +380,6 @@ public class MainActivity extends AppCompatActivity {
                 new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        boolean successful = task.isSuccessful();
                         onDisconnected();
                     }
                 });
@@ -633,25 +632,25 @@ public class MainActivity extends AppCompatActivity {
 
     private void initInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(INTERSTITIAL_ID[interstitialAD_rolling_count]);
+        interstitialAd.setAdUnitId(INTERSTITIAL_ID[interstitialIdIndex]);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // 광고가 어떤 광고 플랫폼에서 표시되는지 "애드어댑터"로 알 수 있다.
                 Utils.DebugLog("AD adapter class name : " + interstitialAd.getResponseInfo().getMediationAdapterClassName());
-                Utils.DebugLog("INTERSTITIAL_ID [" + interstitialAD_rolling_count + "] : " + INTERSTITIAL_ID[interstitialAD_rolling_count]);
+                Utils.DebugLog("INTERSTITIAL_ID [" + interstitialIdIndex + "] : " + INTERSTITIAL_ID[interstitialIdIndex]);
             }
 
             @Override
             public void onAdClosed() {
                 // Load the next interstitial.
-                interstitialAD_rolling_count = Utils.getRandomInt(INTERSTITIAL_ID.length);
+                interstitialIdIndex = Utils.getRandomInt(INTERSTITIAL_ID.length);
                 initInterstitialAd();
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                String error = String.format("InterstitialAd onAdFailedToLoad (%s)", getErrorReason(i));
+            public void onAdFailedToLoad(int errorCode) {
+                String error = String.format("InterstitialAd onAdFailedToLoad (%s)", getErrorReason(errorCode));
                 Utils.DebugLog("message : " + error);
             }
         });
@@ -678,12 +677,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private RewardedAd createAndLoadRewardedAd() {
-        final RewardedAd rewardedAd = new RewardedAd(this, REWARDED_ID[rewardedAD_rolling_count]);
+        final RewardedAd rewardedAd = new RewardedAd(this, REWARDED_ID[rewardedIdIndex]);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
                 Utils.DebugLog("createAndLoadRewardedAd 로딩 완료");
-                Utils.DebugLog("REWARDED_ID [" + rewardedAD_rolling_count + "] : " + REWARDED_ID[rewardedAD_rolling_count]);
+                Utils.DebugLog("REWARDED_ID [" + rewardedIdIndex + "] : " + REWARDED_ID[rewardedIdIndex]);
             }
 
             @Override
@@ -716,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onRewardedAdClosed() {
                     // Ad closed.
                     // Load the next rewarded ad.
-                    rewardedAD_rolling_count = Utils.getRandomInt(REWARDED_ID.length);
+                    rewardedIdIndex = Utils.getRandomInt(REWARDED_ID.length);
                     gameRewardedAd = createAndLoadRewardedAd();
                 }
 
@@ -1344,9 +1343,9 @@ public class MainActivity extends AppCompatActivity {
             mProgressDialog.dismiss();
     }
 
-    private String getErrorReason(int i) {
+    private String getErrorReason(int errorCode) {
         String reason;
-        switch (i) {
+        switch (errorCode) {
             case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 reason = "Internal error";
                 break;

@@ -31,9 +31,9 @@ public class MainThread extends Thread {
 					mainView.viewerRun();
 					mainView.viewerDraw(c);
 				}
-				long endTime = System.currentTimeMillis() - startTime;
-				if (endTime < targetFrameInterval)
-					sleep((targetFrameInterval - (endTime)));
+				long elapsed = System.currentTimeMillis() - startTime;
+				if (elapsed < targetFrameInterval)
+					sleep((targetFrameInterval - (elapsed)));
 			} catch (Exception e) {
 				Log.e("MainThread", "frame failed", e);
 			} finally {

@@ -42,7 +42,7 @@ public class MainViewer {
 
     //창
     Bitmap winNew1Img[] = new Bitmap[5];
-    Bitmap winNew2Img[] = new Bitmap[4];
+    Bitmap winBigImg[] = new Bitmap[4];
 
     //버튼
     Bitmap button8Img[] = new Bitmap[3];
@@ -163,8 +163,8 @@ public class MainViewer {
             winNew1Img[i] = Utils.image_Load("image/window/i_new_win_" + i + ".png");
         }
 
-        for (int i = 0; i < winNew2Img.length; i++) {
-            winNew2Img[i] = Utils.image_Load("image/window/i_big_win_" + i + ".png");
+        for (int i = 0; i < winBigImg.length; i++) {
+            winBigImg[i] = Utils.image_Load("image/window/i_big_win_" + i + ".png");
         }
 
         for (int i = 0; i < numberImg.length; i++) {
@@ -286,12 +286,12 @@ public class MainViewer {
     }
 
     public void drawWindowBig(Canvas g, Paint paint, float x, float y, int cnt) {
-        Utils_Draw.drawImage(g, paint, winNew2Img[0], x, y, 1);
-        Utils_Draw.drawImage(g, paint, winNew2Img[1], x, (y + winNew2Img[0].getHeight()) - 8, 1);
+        Utils_Draw.drawImage(g, paint, winBigImg[0], x, y, 1);
+        Utils_Draw.drawImage(g, paint, winBigImg[1], x, (y + winBigImg[0].getHeight()) - 8, 1);
         for (int i = 0; i < cnt; i++) {
-            Utils_Draw.drawImage(g, paint, winNew2Img[2], x, ((y + winNew2Img[0].getHeight()) - 8) + (winNew2Img[1].getHeight()) + (winNew2Img[2].getHeight() * i), 1);
+            Utils_Draw.drawImage(g, paint, winBigImg[2], x, ((y + winBigImg[0].getHeight()) - 8) + (winBigImg[1].getHeight()) + (winBigImg[2].getHeight() * i), 1);
         }
-        Utils_Draw.drawImage(g, paint, winNew2Img[3], x, ((y + winNew2Img[0].getHeight()) - 8) + (winNew2Img[1].getHeight()) + (winNew2Img[2].getHeight() * cnt), 1);
+        Utils_Draw.drawImage(g, paint, winBigImg[3], x, ((y + winBigImg[0].getHeight()) - 8) + (winBigImg[1].getHeight()) + (winBigImg[2].getHeight() * cnt), 1);
     }
 
     public void drawButton8(Canvas g, Paint paint, float x, float y, int cnt) {
@@ -353,31 +353,31 @@ public class MainViewer {
             GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_5, (GameInfo.npc_count[GameInfo.game_mode] + 1));
         }
 
-        long temp;
+        long targetMoney;
 
         //판돈 가져옴
         if (GameInfo.npc_count[GameInfo.game_mode] >= GameInfo.pandon_table.length - 1) {
             GameInfo.pan_money[GameInfo.game_mode] = GameInfo.pandon_table[GameInfo.pandon_table.length - 1];
 
             //목표금액 계산
-            temp = GameInfo.pan_money[GameInfo.game_mode] * 1000 + GameInfo.npc_count[GameInfo.game_mode] * GameInfo.pan_money[GameInfo.game_mode] * (100 + ((GameInfo.npc_count[GameInfo.game_mode] - 89) * 5));
+            targetMoney = GameInfo.pan_money[GameInfo.game_mode] * 1000 + GameInfo.npc_count[GameInfo.game_mode] * GameInfo.pan_money[GameInfo.game_mode] * (100 + ((GameInfo.npc_count[GameInfo.game_mode] - 89) * 5));
 
         } else {
             GameInfo.pan_money[GameInfo.game_mode] = GameInfo.pandon_table[GameInfo.npc_count[GameInfo.game_mode]];
 
             //목표금액 계산
-            temp = GameInfo.pan_money[GameInfo.game_mode] * 1000 + GameInfo.npc_count[GameInfo.game_mode] * GameInfo.pan_money[GameInfo.game_mode] * 100;
+            targetMoney = GameInfo.pan_money[GameInfo.game_mode] * 1000 + GameInfo.npc_count[GameInfo.game_mode] * GameInfo.pan_money[GameInfo.game_mode] * 100;
 
         }
 
         //오버플로우 또는 상한 초과 시 상한값으로 제한
-        if (temp < 0 || temp > 9000000000000000000L) {
-            temp = 9000000000000000000L;
+        if (targetMoney < 0 || targetMoney > 9000000000000000000L) {
+            targetMoney = 9000000000000000000L;
         }
 
         //목표금액을 NPC 소장 금액으로 지정
         player[GameInfo.game_mode][1].money.init(0);
-        player[GameInfo.game_mode][1].money.calculatePlus(temp);
+        player[GameInfo.game_mode][1].money.calculatePlus(targetMoney);
 
         //유저 세이브 데이터 갱신
         Utils.array_Init(GameInfo.save_money[GameInfo.game_mode], 0);

@@ -462,11 +462,11 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 							JSONArray result_top3 = new JSONArray(result_data.getString("result_top3"));
 							
 							for(int i = 0; i < result_top3.length(); i++) {
-								JSONObject top100JSON = result_top3.getJSONObject(i);
-								String rank = top100JSON.getString("rank");
-								String user_name = top100JSON.getString("user_name");
-								String score_1 = top100JSON.getString("score_1");
-								String score_2 = top100JSON.getString("score_2");
+								JSONObject top3JSON = result_top3.getJSONObject(i);
+								String rank = top3JSON.getString("rank");
+								String user_name = top3JSON.getString("user_name");
+								String score_1 = top3JSON.getString("score_1");
+								String score_2 = top3JSON.getString("score_2");
 
 								rankList.add(rank);
 								nameList.add(user_name);
@@ -557,13 +557,13 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 	}
 	
 	@Override
-	public void onFail(final String FailData) { 
+	public void onFail(final String result) { 
 		if(state == S_REQUEST_VERSION_CHECK) {
-			Utils.DebugLog("버전체크 요청 실패 : " + FailData);
+			Utils.DebugLog("버전체크 요청 실패 : " + result);
 			sendUserData();
 		}
 		else if(state == S_REQUEST_RANKING_REWARD) {
-			Utils.DebugLog("랭킹 보상 요청 실패 : " + FailData);
+			Utils.DebugLog("랭킹 보상 요청 실패 : " + result);
 			if(checkPresence()) state = S_PRESENCE;
 			else state = S_INTRO;
 		}
@@ -735,72 +735,72 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		Utils_Draw.fillRoundRect(g, p, x-230, y-100+101, 460, 228+(reward_ranking_kind > 0 ? 210 : 0), 20, 20);
 		Utils_Draw.setColor(p, "#FCC804");
 		Utils_Draw.drawString(g, p, "참여보상", x-200, y-100+100+15, 0, 28);
-		int temp = 0;
+		int slot = 0;
 		for(int i = 0; i < reward_attend_item.length; i++) {
 			if(reward_attend_item[i] > 0) {
 				if(i == 5) {
-					Utils_Draw.drawString(g, p, "광고제거", (x+50-(reward_attend_kind*50))+(temp*100), (y-100+100+60)+10, 1, 24);
-					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
+					Utils_Draw.drawString(g, p, "광고제거", (x+50-(reward_attend_kind*50))+(slot*100), (y-100+100+60)+10, 1, 24);
+					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
 					Utils_Draw.setColor(p, "#000000");
-					Utils_Draw.drawString(g, p, "NO", (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80-32, 1, 26);
-					Utils_Draw.drawString(g, p, "ADD", (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80-4, 1, 26);
+					Utils_Draw.drawString(g, p, "NO", (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80-32, 1, 26);
+					Utils_Draw.drawString(g, p, "ADD", (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80-4, 1, 26);
 					Utils_Draw.setColor(p, "#ffffff");
-					Utils_Draw.drawString(g, p, reward_attend_item[i]+" 일", (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80+35, 1, 24);
+					Utils_Draw.drawString(g, p, reward_attend_item[i]+" 일", (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80+35, 1, 24);
 				}
 				else if(i == 4) {
-					Utils_Draw.drawString(g, p, "자동치기", (x+50-(reward_attend_kind*50))+(temp*100), (y-100+100+60)+10, 1, 24);
-					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
+					Utils_Draw.drawString(g, p, "자동치기", (x+50-(reward_attend_kind*50))+(slot*100), (y-100+100+60)+10, 1, 24);
+					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
 					Utils_Draw.setColor(p, "#000000");
-					Utils_Draw.drawString(g, p, "자동", (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80-32, 1, 26);
-					Utils_Draw.drawString(g, p, "치기", (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80-4, 1, 26);
+					Utils_Draw.drawString(g, p, "자동", (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80-32, 1, 26);
+					Utils_Draw.drawString(g, p, "치기", (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80-4, 1, 26);
 					Utils_Draw.setColor(p, "#ffffff");
-					Utils_Draw.drawString(g, p, reward_attend_item[i]+" 개", (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80+35, 1, 24);
+					Utils_Draw.drawString(g, p, reward_attend_item[i]+" 개", (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80+35, 1, 24);
 				}
 				else {
 					Utils_Draw.setColor(p, "#ffffff");
-					Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+10, 1, 24);
-					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
-					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[i+1], (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
-					Utils_Draw.drawString(g, p, reward_attend_item[i]+" 개", (x+50-(reward_attend_kind*50))+(temp*100), y-100+100+60+80+35, 1, 24);
+					Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+10, 1, 24);
+					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
+					Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[i+1], (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80, 3, 0, 0.7f, 0.7f);
+					Utils_Draw.drawString(g, p, reward_attend_item[i]+" 개", (x+50-(reward_attend_kind*50))+(slot*100), y-100+100+60+80+35, 1, 24);
 				}
 				
-				temp++;
+				slot++;
 			}
 		}
 		
 		if(reward_ranking_kind > 0) {
 			Utils_Draw.setColor(p, "#FCC804");
 			Utils_Draw.drawString(g, p, "랭킹보상", x-200, y+220, 0, 28);
-			temp = 0;
+			slot = 0;
 			for(int i = 0; i < reward_ranking_item.length; i++) {
 				if(reward_ranking_item[i] > 0) {
 					if(i == 5) {
-						Utils_Draw.drawString(g, p, "광고제거", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+10, 1, 24);
-						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
+						Utils_Draw.drawString(g, p, "광고제거", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+10, 1, 24);
+						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
 						Utils_Draw.setColor(p, "#000000");
-						Utils_Draw.drawString(g, p, "NO", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80-32, 1, 26);
-						Utils_Draw.drawString(g, p, "ADD", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80-4, 1, 26);
+						Utils_Draw.drawString(g, p, "NO", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80-32, 1, 26);
+						Utils_Draw.drawString(g, p, "ADD", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80-4, 1, 26);
 						Utils_Draw.setColor(p, "#ffffff");
-						Utils_Draw.drawString(g, p, reward_ranking_item[i]+" 일", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80+35, 1, 24);
+						Utils_Draw.drawString(g, p, reward_ranking_item[i]+" 일", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80+35, 1, 24);
 					}
 					else if(i == 4) {
-						Utils_Draw.drawString(g, p, "자동치기", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+10, 1, 24);
-						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
+						Utils_Draw.drawString(g, p, "자동치기", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+10, 1, 24);
+						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
 						Utils_Draw.setColor(p, "#000000");
-						Utils_Draw.drawString(g, p, "자동", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80-32, 1, 26);
-						Utils_Draw.drawString(g, p, "치기", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80-4, 1, 26);
+						Utils_Draw.drawString(g, p, "자동", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80-32, 1, 26);
+						Utils_Draw.drawString(g, p, "치기", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80-4, 1, 26);
 						Utils_Draw.setColor(p, "#ffffff");
-						Utils_Draw.drawString(g, p, reward_ranking_item[i]+" 개", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80+35, 1, 24);
+						Utils_Draw.drawString(g, p, reward_ranking_item[i]+" 개", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80+35, 1, 24);
 					}
 					else {
 						Utils_Draw.setColor(p, "#ffffff");
-						Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+10, 1, 24);
-						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
-						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[i+1], (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
-						Utils_Draw.drawString(g, p, reward_ranking_item[i]+" 개", (x+50-(reward_ranking_kind*50))+(temp*100), (y+220+45)+80+35, 1, 24);
+						Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+10, 1, 24);
+						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
+						Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[i+1], (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80, 3, 0, 0.7f, 0.7f);
+						Utils_Draw.drawString(g, p, reward_ranking_item[i]+" 개", (x+50-(reward_ranking_kind*50))+(slot*100), (y+220+45)+80+35, 1, 24);
 					}
 					
-					temp++;
+					slot++;
 				}
 			}
 		}

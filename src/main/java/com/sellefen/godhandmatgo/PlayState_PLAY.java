@@ -201,20 +201,20 @@ public class PlayState_PLAY implements StateView {
 			break;
 		case 4:
 			// 뻑 패 중에 던진 패와 같은 것이 있는지 확인
-			int boolen = 0;
+			int bbuckMatched = 0;
 			for (int i = 0; i < 3; i++) {
 				// The value 99 marks an empty bbuck slot. Each player has three slots, indexes 0
 				// to 2.
 				if (viewerPlay.matGoPlay.gamePae.getBbuckPae(who, i) != 99) {
 					if (viewerPlay.matGoPlay.gamePae.getBbuckPae(who, i) == 
 						WhaToo.whaToo[WhaToo.throwPae[0]][0]) {
-						boolen = 1;
+						bbuckMatched = 1;
 						break;
 					}
 				}
 			}
 			// 붙은 패가 있으면서 
-			if (boolen == 1) {
+			if (bbuckMatched == 1) {
 				// A matching bbuck pae adds 2 through addP, otherwise 1. Once throw_count reaches
 				// 9, nothing is added.
 				viewerPlay.matGoEffect.setEffect(this, 16,  0,  13, (byte)0);
@@ -266,8 +266,8 @@ public class PlayState_PLAY implements StateView {
 	
 	/** 획득장을 보고 패 효과 처리  */
 	
-	void girlPaeEvent(byte who, int event) {
-		boolean boolen = false;
+	void giriPaeEvent(byte who, int event) {
+		boolean bbuckMatched = false;
 		int idx = 0;
 		
 		switch (event) {
@@ -332,14 +332,14 @@ public class PlayState_PLAY implements StateView {
 				if (viewerPlay.matGoPlay.gamePae.getBbuckPae(who, i) != 99) {
 					if (viewerPlay.matGoPlay.gamePae.getBbuckPae(who, i) == 
 						WhaToo.whaToo[WhaToo.giriPae[0]][0]) {
-						boolen = true;
+						bbuckMatched = true;
 						break;
 					}
 				}
 			}
 			
 			// 붙은 패가 있으면서 
-			if (boolen) {
+			if (bbuckMatched) {
 				viewerPlay.matGoEffect.setEffect(this, 17,  0,  13, (byte)0);
 				if (WhaToo.throw_count < 9)
 					viewerPlay.matGoPlay.moveEatPae.addP(2);
@@ -445,8 +445,8 @@ public class PlayState_PLAY implements StateView {
 			viewerPlay.matGoPlay.calculate.setScore(who, 0, 7);
 			viewerPlay.matGoEffect.setEffect(this, 4, 0, 10, (byte) 0);
 			aniCount = 0;
-			before_state = 9;
-			state = 3;
+			before_state = S_RESULT;
+			state = S_EVENT_EFFECT;
 			return;
 		}
 		if (who == 1) {
@@ -498,7 +498,7 @@ public class PlayState_PLAY implements StateView {
 					} else
 						WhaToo.check_9P = 101;
 				} else
-					state = 5;
+					state = SEL_9P1;
 				return;
 			}
 			playEnd_Select(who);
@@ -520,8 +520,8 @@ public class PlayState_PLAY implements StateView {
 
 			viewerPlay.matGoEffect.setEffect(this, 0, 0, 0, (byte) 0);
 			aniCount = 0;
-			before_state = 9;
-			state = 3;
+			before_state = S_RESULT;
+			state = S_EVENT_EFFECT;
 		} else {
 			if (who == 0) {
 				if (GameInfo.game_mode == 0
@@ -529,7 +529,7 @@ public class PlayState_PLAY implements StateView {
 
 					long real_double = viewerPlay.doubleCalculate(WhaToo.now_player)
 							* returnItemDouble();
-					int[] plusMoeny = viewerPlay.cal_Money(
+					int[] winMoney = viewerPlay.cal_Money(
 							(byte) 0,
 							viewerPlay.matGoPlay.calculate.getScore(
 									0, 0)
@@ -538,7 +538,7 @@ public class PlayState_PLAY implements StateView {
 							GameInfo.pan_money[GameInfo.game_mode], real_double);
 					// stop when the opponent would go bankrupt
 					if (GameInfo.mainViewer.player[GameInfo.game_mode][1].money
-							.bankruptcyCheck(plusMoeny)) {
+							.bankruptcyCheck(winMoney)) {
 
 						if (WhaToo.now_player == 0)
 							GameInfo.soundManager.playEffect(40, false);
@@ -547,16 +547,16 @@ public class PlayState_PLAY implements StateView {
 
 						viewerPlay.matGoEffect.setEffect(this, 0, 0, 0, (byte) 0);
 						aniCount = 0;
-						before_state = 9;
-						state = 3;
+						before_state = S_RESULT;
+						state = S_EVENT_EFFECT;
 						return;
 					}
 
 					if (viewerPlay.matGoPlay.matGoAI.ai_GoStop(who,
 							GameInfo.autoPlayGoStopAI)) {
 						viewerPlay.matGoEffect.setEffect(this, 9, 0, 13, (byte) 1);
-						before_state = 11;
-						state = 3;
+						before_state = S_GAME_WAIT;
+						state = S_EVENT_EFFECT;
 					} else {
 
 						if (WhaToo.now_player == 0)
@@ -566,17 +566,17 @@ public class PlayState_PLAY implements StateView {
 
 						viewerPlay.matGoEffect.setEffect(this, 0, 0, 0, (byte) 0);
 						aniCount = 0;
-						before_state = 9;
-						state = 3;
+						before_state = S_RESULT;
+						state = S_EVENT_EFFECT;
 					}
 				} else
-					state = 4;
+					state = SEL_GOSTOP;
 			} else {
 				if (viewerPlay.matGoPlay.matGoAI.ai_GoStop(who,
 						GameInfo.autoPlayGoStopAI)) {
 					viewerPlay.matGoEffect.setEffect(this, 9, 0, 13, (byte) 1);
-					before_state = 11;
-					state = 3;
+					before_state = S_GAME_WAIT;
+					state = S_EVENT_EFFECT;
 				} else {
 
 					if (WhaToo.now_player == 0)
@@ -586,8 +586,8 @@ public class PlayState_PLAY implements StateView {
 
 					viewerPlay.matGoEffect.setEffect(this, 0, 0, 0, (byte) 0);
 					aniCount = 0;
-					before_state = 9;
-					state = 3;
+					before_state = S_RESULT;
+					state = S_EVENT_EFFECT;
 				}
 			}
 		}
@@ -597,8 +597,8 @@ public class PlayState_PLAY implements StateView {
 		viewerPlay.turnOver(who);
 		if (WhaToo.throw_count == 10) {
 			viewerPlay.matGoEffect.setEffect(this, 1, 0, 10, (byte) 0);
-			before_state = 10;
-			state = 3;
+			before_state = S_PAE_PUSH;
+			state = S_EVENT_EFFECT;
 		} else {
 			if (WhaToo.winner == WhaToo.now_player
 					&& viewerPlay.jackpotCount[GameInfo.game_mode] >= 5
@@ -633,10 +633,10 @@ public class PlayState_PLAY implements StateView {
 				break;
 			case 2:
 				if (WhaToo.whaToo[WhaToo.throwPae[0]][0] == 13) {
-					// The turn restarts from step 0 under state 1.
+					// The turn restarts from step 0 under S_THROW_JOKER.
 					play_count = 0;
 					aniCount = 0;
-					state = 1;
+					state = S_THROW_JOKER;
 					return;
 				}
 				if (WhaToo.throwPae[0] != 51) {
@@ -675,14 +675,14 @@ public class PlayState_PLAY implements StateView {
 					// giri_pae_count has already moved on.
 					play_count = 5;
 					aniCount = 0;
-					state = 2;
+					state = S_GIRI_JOKER;
 					return;
 				}
 				effect_state = viewerPlay.matGoPlay
 						.effectCheckGiriWhatoo(WhaToo.now_player);
 
 				if (effect_state != 0)
-					girlPaeEvent(WhaToo.now_player, effect_state);
+					giriPaeEvent(WhaToo.now_player, effect_state);
 				break;
 			case 10:
 				effect_state = viewerPlay.matGoPlay
@@ -690,7 +690,7 @@ public class PlayState_PLAY implements StateView {
 				break;
 			case 11:
 				if (effect_state != 0)
-					girlPaeEvent(WhaToo.now_player, effect_state);
+					giriPaeEvent(WhaToo.now_player, effect_state);
 				break;
 			case 12:
 				break;
@@ -706,8 +706,8 @@ public class PlayState_PLAY implements StateView {
 						&& viewerPlay.matGoPlay.gamePae.ssulCheck()) {
 					viewerPlay.matGoEffect.setEffect(this, 18, 0, 15, (byte) 0);
 					viewerPlay.matGoPlay.moveEatPae.addP(1);
-					before_state = 0;
-					state = 3;
+					before_state = S_GAME_PLAY;
+					state = S_EVENT_EFFECT;
 				}
 				break;
 			case 14:
@@ -717,35 +717,35 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.matGoPlay.jokBo.jokbo_Check(WhaToo.now_player);
 				if (viewerPlay.matGoPlay.moveEatPae.getP() > 0) {
 					// the player who is not on turn
-					int slowplayer = WhaToo.now_player == 0 ? 1
+					int otherPlayer = WhaToo.now_player == 0 ? 1
 							: 0;
 					// Runs only while the player not on turn still has the nine-pi choice open and
 					// the pi to be taken is more than their pi weighted 1/2/3. For example, counts
 					// 2, 1 and 1 give 2+2+3=7, so a take of 8 triggers it.
-					if (WhaToo.check_9P == slowplayer
+					if (WhaToo.check_9P == otherPlayer
 							&& viewerPlay.matGoPlay.moveEatPae
 									.getP()
 									> viewerPlay.matGoPlay.eatPae
-											.getEatPaeCount(slowplayer, 3)
+											.getEatPaeCount(otherPlayer, 3)
 											+ (viewerPlay.matGoPlay.eatPae
-													.getEatPaeCount(slowplayer,
+													.getEatPaeCount(otherPlayer,
 															4) * 2)
 											+ (viewerPlay.matGoPlay.eatPae
-													.getEatPaeCount(slowplayer,
+													.getEatPaeCount(otherPlayer,
 															5) * 3)) {
-						if (slowplayer != 0) {
+						if (otherPlayer != 0) {
 							WhaToo.check_9P = 101;
 							if (viewerPlay.matGoPlay.moveEatPae.plus_p_Check(
 									WhaToo.now_player,
 									viewerPlay.matGoPlay.moveEatPae.getP())) {
 								viewerPlay.matGoEffect.setEffect(this, 30, 0, 4,
 										(byte) 0);
-								before_state = 0;
-								state = 3;
+								before_state = S_GAME_PLAY;
+								state = S_EVENT_EFFECT;
 							}
 						} else {
 							win_ani = 0;
-							before_state = 0;
+							before_state = S_GAME_PLAY;
 							if (GameInfo.game_mode == 0
 									&& GameInfo.autoPlaying == 1) {
 								WhaToo.check_9P = 101;
@@ -756,11 +756,11 @@ public class PlayState_PLAY implements StateView {
 														.getP())) {
 									viewerPlay.matGoEffect.setEffect(this, 30, 0,
 											4, (byte) 0);
-									state = 3;
+									state = S_EVENT_EFFECT;
 								} else
 									state = before_state;
 							} else
-								state = 6;
+								state = SEL_9P2;
 						}
 					} else {
 						if (viewerPlay.matGoPlay.moveEatPae.plus_p_Check(
@@ -768,8 +768,8 @@ public class PlayState_PLAY implements StateView {
 								viewerPlay.matGoPlay.moveEatPae.getP())) {
 							viewerPlay.matGoEffect.setEffect(this, 30, 0, 4,
 									(byte) 0);
-							before_state = 0;
-							state = 3;
+							before_state = S_GAME_PLAY;
+							state = S_EVENT_EFFECT;
 						}
 					}
 				}
@@ -782,23 +782,23 @@ public class PlayState_PLAY implements StateView {
 					// checks still run.
 					play_count = 14;
 					viewerPlay.matGoEffect.setEffect(this, 31, 0, 13, (byte) 0);
-					before_state = 0;
-					state = 3;
+					before_state = S_GAME_PLAY;
+					state = S_EVENT_EFFECT;
 
 				} else if (viewerPlay.matGoPlay.mission
 						.subMission_Check(WhaToo.now_player)) {
 					play_count = 14;
 					viewerPlay.matGoEffect.setEffect(this, 32, 0, 13, (byte) 0);
-					before_state = 0;
-					state = 3;
+					before_state = S_GAME_PLAY;
+					state = S_EVENT_EFFECT;
 
 				} else if (jokboEffect_Check(WhaToo.now_player)) {
 					// Setting play_count back to 14 makes the next step rerun case 15, so missions
 					// and any remaining jokbo events each show one at a time before the end check
 					// in case 16.
 					play_count = 14;
-					before_state = 0;
-					state = 3;
+					before_state = S_GAME_PLAY;
+					state = S_EVENT_EFFECT;
 				}
 				break;
 			case 16:
@@ -1063,8 +1063,8 @@ public class PlayState_PLAY implements StateView {
 							{
 								win_ani = 0;
 								// Set before choosing the next state, so the effect, or the direct
-								// fallback below, returns to state 1.
-								before_state = 1; 
+								// fallback below, returns to S_THROW_JOKER.
+								before_state = S_THROW_JOKER; 
 								if(GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1)
 								{
 									// 101 matches neither player index, so this check cannot fire
@@ -1073,7 +1073,7 @@ public class PlayState_PLAY implements StateView {
 									if(viewerPlay.matGoPlay.moveEatPae.plus_p_Check(WhaToo.now_player,viewerPlay.matGoPlay.moveEatPae.getP()))
 									{
 										viewerPlay.matGoEffect.setEffect(this,30,0,4,(byte)0);
-										state = 3;
+										state = S_EVENT_EFFECT;
 									}
 									else
 									{
@@ -1082,9 +1082,9 @@ public class PlayState_PLAY implements StateView {
 								}
 								else
 								{
-									// Outside auto-play in game mode 0, state 6 handles this
+									// Outside auto-play in game mode 0, SEL_9P2 handles this
 									// instead of the effect.
-									state = 6;
+									state = SEL_9P2;
 								}
 							}
 							else //플레이어 자기가
@@ -1094,8 +1094,8 @@ public class PlayState_PLAY implements StateView {
 								{
 									//현재 상태를 저장하고 이펙트를 실행하도록 이펙트로 이동
 									viewerPlay.matGoEffect.setEffect(this,30,0,4,(byte)0);
-									state = 3;
-									before_state = 1; 
+									state = S_EVENT_EFFECT;
+									before_state = S_THROW_JOKER; 
 								}
 							}
 	    				}
@@ -1104,8 +1104,8 @@ public class PlayState_PLAY implements StateView {
 	    				{
 								//현재 상태를 저장하고 이펙트를 실행하도록 이펙트로 이동
 								viewerPlay.matGoEffect.setEffect(this,30,0,4,(byte)0);
-								state = 3;
-								before_state = 1; 
+								state = S_EVENT_EFFECT;
+								before_state = S_THROW_JOKER; 
 	    				}							
 						}					
 				}
@@ -1114,8 +1114,8 @@ public class PlayState_PLAY implements StateView {
 					if(viewerPlay.matGoPlay.moveEatPae.plus_p_Check(WhaToo.now_player,viewerPlay.matGoPlay.moveEatPae.getP()))
 					{
 						viewerPlay.matGoEffect.setEffect(this,30,0,4,(byte)0);
-						state = 3;
-						before_state = 1; 
+						state = S_EVENT_EFFECT;
+						before_state = S_THROW_JOKER; 
 					}
 				}
 			}
@@ -1214,7 +1214,7 @@ public class PlayState_PLAY implements StateView {
 				WhaToo.giriPae[0] = 99;
 				play_count = 5;
 				aniCount = 0;
-				state = 0;
+				state = S_GAME_PLAY;
 			}	
 		}
 	}
@@ -1278,7 +1278,6 @@ public class PlayState_PLAY implements StateView {
 	}
 	
 
-	//게임 화면 처리시 관리 클래스
 	/**
 	 * Draws the board for the current event effect: the bottom pan, then every card, then the
 	 * overlays for the state that matGoEffect reports, with returnAniCount() picking the frame.
@@ -1998,7 +1997,7 @@ public class PlayState_PLAY implements StateView {
 		if(aniCount>7)aniCount=0;
 	}
 	
-	void drawSEL_GOSTOP(Canvas g, Paint g2D, int getwidth, int getheight){		
+	void drawSEL_GOSTOP(Canvas g, Paint g2D, int x, int y){		
 		if(bottomPaeView==false){
 			Utils_Draw.setColor(g2D, 0, 0, 0);
 			// Alpha 120 dims the 720x1280 area centred on cX/cY. It is reset to 255 so later text
@@ -2011,7 +2010,7 @@ public class PlayState_PLAY implements StateView {
 			String[] unit = { "극", "재", "정", "간", "구", "양", "자", "해", "경", "조", "억",
 					"만", "" };
 			int count = 12;
-			int[] getWinMoney = viewerPlay.cal_Money((byte) 0,
+			int[] winMoney = viewerPlay.cal_Money((byte) 0,
 					viewerPlay.matGoPlay.calculate.getScore(0,0)
 							+ viewerPlay.matGoPlay.calculate.getGoCount(0),
 					GameInfo.pan_money[GameInfo.game_mode], result);
@@ -2020,62 +2019,62 @@ public class PlayState_PLAY implements StateView {
 			// slot below it. Slot i takes unit[length-1-i], and the slot below takes the next
 			// smaller unit. For example, with 13 slots, [1]=2 and [0]=500 give count 11 and "2만
 			// 500냥".
-			for (int i = getWinMoney.length - 1; i >= 0; i--) {
-				if (getWinMoney[i] > 0) {
+			for (int i = winMoney.length - 1; i >= 0; i--) {
+				if (winMoney[i] > 0) {
 					// count+1 stays in range only because i>0 guarantees count <= length-2.
 					if (i > 0) {
-						money1 = getWinMoney[i];
-						money2 = getWinMoney[i - 1];
-						count = getWinMoney.length - 1 - i;
+						money1 = winMoney[i];
+						money2 = winMoney[i - 1];
+						count = winMoney.length - 1 - i;
 						break;
 					} else {
-						money1 = getWinMoney[i];
-						count = getWinMoney.length - 1 - i;
+						money1 = winMoney[i];
+						count = winMoney.length - 1 - i;
 					}
 				}
 			}
-			GameInfo.mainViewer.drawWindowNew1(g, g2D, getwidth, getheight-360, 16);
+			GameInfo.mainViewer.drawWindowNew1(g, g2D, x, y-360, 16);
 			Utils_Draw.setColor(g2D, "#FCC804");
-			Utils_Draw.drawString(g, g2D,"스톱시 획득 금액", getwidth, getheight-360+10, 1, 48);
+			Utils_Draw.drawString(g, g2D,"스톱시 획득 금액", x, y-360+10, 1, 48);
 			Utils_Draw.setColor(g2D, "#27282C");
-			Utils_Draw.fillRoundRect(g, g2D, getwidth-210, getheight-360+120-20, 420.0F, 177.0F, 20.0F, 20.0F);
+			Utils_Draw.fillRoundRect(g, g2D, x-210, y-360+120-20, 420.0F, 177.0F, 20.0F, 20.0F);
 			Utils_Draw.setColor(g2D, "#FCC804");
 			// money1 is 0 only when nothing nonzero was found, so money2 is 0 here as well.
 			if(money1 == 0){
-				Utils_Draw.drawString(g, g2D,money2+unit[count]+"냥", getwidth, getheight-360+150, 1, 40);
+				Utils_Draw.drawString(g, g2D,money2+unit[count]+"냥", x, y-360+150, 1, 40);
 			}else{
 				if(money2 == 0){
-					Utils_Draw.drawString(g, g2D,money1+unit[count]+"냥", getwidth, getheight-360+150, 1, 40);
+					Utils_Draw.drawString(g, g2D,money1+unit[count]+"냥", x, y-360+150, 1, 40);
 				}else{
-					Utils_Draw.drawString(g, g2D,money1+unit[count]+" "+money2+unit[count+1]+"냥", getwidth, getheight-360+150, 1, 40);
+					Utils_Draw.drawString(g, g2D,money1+unit[count]+" "+money2+unit[count+1]+"냥", x, y-360+150, 1, 40);
 				}
 			}
 			// Blinks with aniCount, so the warning is hidden one frame in four.
-			if(GameInfo.mainViewer.player[GameInfo.game_mode][1].money.bankruptcyCheck(getWinMoney)){
+			if(GameInfo.mainViewer.player[GameInfo.game_mode][1].money.bankruptcyCheck(winMoney)){
 				if(aniCount%4!=0){
 					Utils_Draw.setColor(g2D, "#A9322A");
-					Utils_Draw.drawString(g, g2D,"상대방 파산 가능!", getwidth, getheight-360+150+60, 1, 34);
+					Utils_Draw.drawString(g, g2D,"상대방 파산 가능!", x, y-360+150+60, 1, 34);
 				}
 			}
 			
 			Utils_Draw.drawImage(g, g2D, viewerPlay.selectCardImg[0],
-			getwidth-115, getheight-360+370,
+			x-115, y-360+370,
 			3);
 			Utils_Draw.setColor(g2D, "#A9322A");
-			Utils_Draw.drawString(g, g2D,"고", getwidth-115, getheight-360+370-16, 3, 70);
+			Utils_Draw.drawString(g, g2D,"고", x-115, y-360+370-16, 3, 70);
 			
 			Utils_Draw.drawImage(g, g2D, viewerPlay.selectCardImg[1],
-					getwidth+115, getheight-360+370,
+					x+115, y-360+370,
 					3);
 			Utils_Draw.setColor(g2D, "#000000");
-			Utils_Draw.drawString(g, g2D,"스톱", getwidth+115, getheight-360+370-16, 3, 70);
-			GameInfo.mainViewer.drawButton(g, g2D, GameInfo.mainViewer.button69Img2, getwidth-139, getheight+130, 20);
+			Utils_Draw.drawString(g, g2D,"스톱", x+115, y-360+370-16, 3, 70);
+			GameInfo.mainViewer.drawButton(g, g2D, GameInfo.mainViewer.button69Img2, x-139, y+130, 20);
 			Utils_Draw.setColor(g2D, "#000000");
-			Utils_Draw.drawString(g, g2D,"바닥패보기", getwidth, getheight+130+10, 1, 30);
+			Utils_Draw.drawString(g, g2D,"바닥패보기", x, y+130+10, 1, 30);
 			return;
 		}else{
 			if(aniCount%4!=0){
-				Utils_Draw.drawImage(g,g2D,viewerPlay.touchScreenImg, getwidth, getheight-155, 3);
+				Utils_Draw.drawImage(g,g2D,viewerPlay.touchScreenImg, x, y-155, 3);
 			}
 		}
 	}
@@ -2086,12 +2085,12 @@ public class PlayState_PLAY implements StateView {
 			// outside both rows only closes the bottom view.
 			if(y>GameInfo.cY + WhaToo.eatPAE_XY[1][1] && y < GameInfo.cY + WhaToo.eatPAE_XY[1][1] + 104+40) {
 				selectEatPae = 1;
-				state = 12;
+				state = S_EAT_PAE_VIEW;
 				GameInfo.soundManager.playFirstEffect(1, false);
 			}else if (y > GameInfo.cY + WhaToo.eatPAE_XY[1][0]-40
 					&& y < GameInfo.cY + WhaToo.eatPAE_XY[1][0] + 104) {
 				selectEatPae = 0;
-				state = 12;
+				state = S_EAT_PAE_VIEW;
 				GameInfo.soundManager.playFirstEffect(1, false);
 			}else{
 				win_ani = 0;
@@ -2108,10 +2107,10 @@ public class PlayState_PLAY implements StateView {
 				// 고 선택
 				viewerPlay.matGoEffect.setEffect(this, 9, 0,
 						13, (byte) 0);
-				// Go and stop both enter state 3. Only before_state (11 for go, 9 for stop) tells
+				// Go and stop both enter S_EVENT_EFFECT. Only before_state (S_GAME_WAIT for go, S_RESULT for stop) tells
 				// them apart afterwards.
-				before_state = 11;
-				state = 3;
+				before_state = S_GAME_WAIT;
+				state = S_EVENT_EFFECT;
 			}else if(x>GameInfo.cX + 115 - 114 && x < GameInfo.cX + 115 + 114
 					&& y > GameInfo.cY -360 + 370 - 70 && y < GameInfo.cY -360 + 370 + 70){
 				// 스톱 선택
@@ -2120,42 +2119,42 @@ public class PlayState_PLAY implements StateView {
 						0, (byte) 0);
 				// Restarts the blink cycle from 0 when stop is chosen.
 				aniCount = 0;
-				before_state = 9;
-				state = 3;
+				before_state = S_RESULT;
+				state = S_EVENT_EFFECT;
 			}
 		}
 	}
 	
-	void drawSEL_9P(Canvas g, Paint g2D, int getwidth, int getheight){
+	void drawSEL_9P(Canvas g, Paint g2D, int x, int y){
 		if(bottomPaeView==false){
 			Utils_Draw.setColor(g2D, 0, 0, 0);
 			g2D.setAlpha(120);
 			Utils_Draw.fillRect(g, g2D, GameInfo.cX-360, GameInfo.cY-640, 720.0F, 1280.0F);
 			g2D.setAlpha(255);
 			
-			GameInfo.mainViewer.drawWindowNew1(g, g2D, getwidth, getheight-320, 12);
+			GameInfo.mainViewer.drawWindowNew1(g, g2D, x, y-320, 12);
 			Utils_Draw.setColor(g2D, "#FCC804");
-			Utils_Draw.drawString(g, g2D,"국진을 뭘로 쓸까요?", getwidth, getheight-320+10, 1, 48);
+			Utils_Draw.drawString(g, g2D,"국진을 뭘로 쓸까요?", x, y-320+10, 1, 48);
 			Utils_Draw.setColor(g2D, "#27282C");
-			Utils_Draw.fillRoundRect(g, g2D, getwidth-56-20, (getheight-310)+130-20, 152.0F, 215.0F, 20.0F, 20.0F);
+			Utils_Draw.fillRoundRect(g, g2D, x-56-20, (y-310)+130-20, 152.0F, 215.0F, 20.0F, 20.0F);
 			viewerPlay.drawB_PAE(g, g2D, 32, GameInfo.cX, GameInfo.cY-310+130, 1);
 			Utils_Draw.drawImage(g, g2D, viewerPlay.selectCardImg[2],
-			getwidth-150, (getheight-310)+130+90,
+			x-150, (y-310)+130+90,
 			3);
 			Utils_Draw.drawImage(g, g2D, viewerPlay.selectCardImg[2],
-					getwidth+150, (getheight-310)+130+90,
+					x+150, (y-310)+130+90,
 					3);
 			
 			Utils_Draw.setColor(g2D, "#A9322A");
-			Utils_Draw.drawString(g, g2D,"열", getwidth-150, (getheight-310)+130+75, 3, 70);
-			Utils_Draw.drawString(g, g2D,"피", getwidth+150, (getheight-310)+130+75, 3, 70);
+			Utils_Draw.drawString(g, g2D,"열", x-150, (y-310)+130+75, 3, 70);
+			Utils_Draw.drawString(g, g2D,"피", x+150, (y-310)+130+75, 3, 70);
 			
-			GameInfo.mainViewer.drawButton(g, g2D, GameInfo.mainViewer.button69Img2, getwidth-139, getheight+100, 20);
+			GameInfo.mainViewer.drawButton(g, g2D, GameInfo.mainViewer.button69Img2, x-139, y+100, 20);
 			Utils_Draw.setColor(g2D, "#000000");
-			Utils_Draw.drawString(g, g2D,"바닥패보기", getwidth, getheight+100+10, 1, 30);
+			Utils_Draw.drawString(g, g2D,"바닥패보기", x, y+100+10, 1, 30);
 		}else{
 			if(aniCount%4!=0){
-				Utils_Draw.drawImage(g,g2D,viewerPlay.touchScreenImg, getwidth, getheight-155, 3);
+				Utils_Draw.drawImage(g,g2D,viewerPlay.touchScreenImg, x, y-155, 3);
 			}
 		}
 	}
@@ -2176,7 +2175,7 @@ public class PlayState_PLAY implements StateView {
 				// 101 marks the card as 열 and 100 marks it as 피. Neither path moves or saves the
 				// card here.
 				WhaToo.check_9P = 101;// 9월을 국진으로 처리
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			} else if (x > GameInfo.cX + 150-65 && x < GameInfo.cX + 150+65
 					&& y > GameInfo.cY - 330 + 120 + 100-85 && y < GameInfo.cY - 330 + 120 + 100+85) {
@@ -2185,7 +2184,7 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.matGoPlay.moveEatPae.move_9P((byte) 0);// 국진을 피로 사용
 					eatPae_Save((byte) 0, (byte) 32);
 					WhaToo.check_9P = 100;
-					state = 0;
+					state = S_GAME_PLAY;
 					GameInfo.soundManager.playFirstEffect(0, false);
 				}
 		}
@@ -2206,12 +2205,12 @@ public class PlayState_PLAY implements StateView {
 				WhaToo.check_9P = 101;// 9월을 국진으로 처리
 				
 					GameInfo.soundManager.playFirstEffect(0, false);
-					// When plus_p_Check passes, the effect runs and state 3 is entered. Otherwise
+					// When plus_p_Check passes, the effect runs and S_EVENT_EFFECT is entered. Otherwise
 					// play resumes at before_state, so before_state must already be set on entry.
 					if(viewerPlay.matGoPlay.moveEatPae.plus_p_Check(WhaToo.now_player,viewerPlay.matGoPlay.moveEatPae.getP())){
 						viewerPlay.matGoEffect.setEffect(this, 30, 0,
 								4, (byte) 0);
-						state = 3;
+						state = S_EVENT_EFFECT;
 					}else{
 						state = before_state;
 					}
@@ -2227,7 +2226,7 @@ public class PlayState_PLAY implements StateView {
 						if(viewerPlay.matGoPlay.moveEatPae.plus_p_Check(WhaToo.now_player, viewerPlay.matGoPlay.moveEatPae.getP())){
 							viewerPlay.matGoEffect.setEffect(this, 30, 0,
 									4, (byte) 0);
-							state = 3;
+							state = S_EVENT_EFFECT;
 						}else{
 							state = before_state;
 						}
@@ -2235,30 +2234,30 @@ public class PlayState_PLAY implements StateView {
 		}
 	}
 	
-	void drawSEL_SAMEPAE1(Canvas g, Paint g2D, int getwidth, int getheight){
+	void drawSEL_SAMEPAE1(Canvas g, Paint g2D, int x, int y){
 		if(bottomPaeView==false){
 			Utils_Draw.setColor(g2D, 0, 0, 0);
 			g2D.setAlpha(120);
 			Utils_Draw.fillRect(g, g2D, GameInfo.cX-360, GameInfo.cY-640, 720.0F, 1280.0F);
 			g2D.setAlpha(255);
 			
-			GameInfo.mainViewer.drawWindowNew1(g, g2D, getwidth, getheight-320, 12);
+			GameInfo.mainViewer.drawWindowNew1(g, g2D, x, y-320, 12);
 			Utils_Draw.setColor(g2D, "#FCC804");
-			Utils_Draw.drawString(g, g2D,"어떤 패를 먹을까요?", getwidth, getheight-320+10, 1, 48);
+			Utils_Draw.drawString(g, g2D,"어떤 패를 먹을까요?", x, y-320+10, 1, 48);
 			Utils_Draw.setColor(g2D, "#27282C");
-			Utils_Draw.fillRoundRect(g, g2D, getwidth-100-56-20, (getheight-310)+130-20, 152.0F, 215.0F, 20.0F, 20.0F);
-			Utils_Draw.fillRoundRect(g, g2D, getwidth+100-56-20, (getheight-310)+130-20, 152.0F, 215.0F, 20.0F, 20.0F);
+			Utils_Draw.fillRoundRect(g, g2D, x-100-56-20, (y-310)+130-20, 152.0F, 215.0F, 20.0F, 20.0F);
+			Utils_Draw.fillRoundRect(g, g2D, x+100-56-20, (y-310)+130-20, 152.0F, 215.0F, 20.0F, 20.0F);
 			// Index 0 and index 1 of the bottom cards matching throwPae[1] are drawn 100 px left
 			// and right of centre. The taps in pressedSEL_SAMEPAE1 use the same offsets.
 			viewerPlay.drawB_PAE(g, g2D, viewerPlay.matGoPlay.gamePae.getBottomPae(WhaToo.throwPae[1], 0), GameInfo.cX-100-56, GameInfo.cY-310+130, 0);
 			viewerPlay.drawB_PAE(g, g2D, viewerPlay.matGoPlay.gamePae.getBottomPae(WhaToo.throwPae[1], 1), GameInfo.cX+100-56, GameInfo.cY-310+130, 0);
 				
-			GameInfo.mainViewer.drawButton(g, g2D, GameInfo.mainViewer.button69Img2, getwidth-139, getheight+100, 20);
+			GameInfo.mainViewer.drawButton(g, g2D, GameInfo.mainViewer.button69Img2, x-139, y+100, 20);
 			Utils_Draw.setColor(g2D, "#000000");
-			Utils_Draw.drawString(g, g2D,"바닥패보기", getwidth, getheight+100+10, 1, 30);
+			Utils_Draw.drawString(g, g2D,"바닥패보기", x, y+100+10, 1, 30);
 		}else{
 			if(aniCount%4!=0){
-				Utils_Draw.drawImage(g,g2D,viewerPlay.touchScreenImg, getwidth, getheight-155, 3);
+				Utils_Draw.drawImage(g,g2D,viewerPlay.touchScreenImg, x, y-155, 3);
 			}
 		}
 	}
@@ -2276,12 +2275,12 @@ public class PlayState_PLAY implements StateView {
 			} else if (x > GameInfo.cX - 100 - 56 && x < GameInfo.cX -100 - 56+112 //왼쪽선택
 					&& y > GameInfo.cY - 310 + 130 && y < GameInfo.cY - 310 + 130 +175) {
 				WhaToo.throwPae[2] = 1;// 왼쪽 선택
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			} else if (x > GameInfo.cX + 100 - 56 && x < GameInfo.cX +100 - 56+112 //오른쪽 선택
 					&& y > GameInfo.cY - 310 + 130 && y < GameInfo.cY - 310 + 130 +175) {
 				WhaToo.throwPae[2] = 0;// 오른쪽 선택
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			}
 			
@@ -2289,14 +2288,12 @@ public class PlayState_PLAY implements StateView {
 	}
 	
 
-	// Drawing and input handling for the bottom-pae selection screen, the result step of a round,
-	// and the eaten-pae detail view.
     void drawSEL_SAMEPAE2(Canvas g, Paint pnt, int x, int y) {
         if (!this.bottomPaeView) {
             Utils_Draw.setColor(pnt, 0, 0, 0);
             pnt.setAlpha(120);
             // Dims a 720 by 1280 area centred on cX, cY at alpha 120, then restores full opacity.
-            Utils_Draw.fillRect(g, pnt, (float)(GameInfo.cX-360), (float)(GameInfo.cY-640), 720F, 1280F);
+            Utils_Draw.fillRect(g, pnt, GameInfo.cX-360, GameInfo.cY-640, 720F, 1280F);
             pnt.setAlpha(255);
 
             GameInfo.mainViewer.drawWindowNew1(g, pnt, x, y - 320, 12);
@@ -2348,12 +2345,12 @@ public class PlayState_PLAY implements StateView {
             } else if (pointX > GameInfo.cX - addX - 56 && pointX < GameInfo.cX - addX - 56 + 112 && pointY > sy + 130
                     && pointY < sy + 130 + 175) {
                 WhaToo.giriPae[2] = 1;
-                this.state = 0;
+                this.state = S_GAME_PLAY;
                 GameInfo.soundManager.playFirstEffect(0, false);
             } else if (pointX > GameInfo.cX + addX - 56 && pointX < GameInfo.cX + addX - 56 + 112 && pointY > sy + 130
                     && pointY < sy + 130 + 175) {
                 WhaToo.giriPae[2] = 0;
-                this.state = 0;
+                this.state = S_GAME_PLAY;
                 GameInfo.soundManager.playFirstEffect(0, false);
             }
 
@@ -2407,7 +2404,7 @@ public class PlayState_PLAY implements StateView {
     }
 
     void backKeyEAT_PAE_VIEW() {
-        state = 4;
+        state = SEL_GOSTOP;
         GameInfo.soundManager.playFirstEffect(1, false);
     }
 

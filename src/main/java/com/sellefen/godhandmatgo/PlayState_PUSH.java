@@ -458,50 +458,50 @@ public class PlayState_PUSH implements StateView {
 	 * steps 17 and 18, and is gone from step 19.
 	 */
 	void drawMISSION_VIEW(Canvas g ,Paint p, int x, int y){
-		int xx=0;
+		int slideX=0;
 		
 		if(aniCount==0){
-			xx = 500;
+			slideX = 500;
 			// speedCount is 1 only once within step 0, so the sound plays once.
 			if(speedCount==1) GameInfo.soundManager.playEffect(19,false);
 		}
-		else if(aniCount==1) xx = 400;
-		else if(aniCount==2) xx = 300;
-		else if(aniCount==3) xx = 200;
-		else if(aniCount==4) xx =100;
-		else if(aniCount>=5 && aniCount<17) xx = 0;
-		else if(aniCount == 17) xx = -300;
-		else if(aniCount == 18) xx = -500;
+		else if(aniCount==1) slideX = 400;
+		else if(aniCount==2) slideX = 300;
+		else if(aniCount==3) slideX = 200;
+		else if(aniCount==4) slideX =100;
+		else if(aniCount>=5 && aniCount<17) slideX = 0;
+		else if(aniCount == 17) slideX = -300;
+		else if(aniCount == 18) slideX = -500;
 		else if(aniCount >= 19) return;
 		Utils_Draw.setColor(p,0,0,0);
 		p.setAlpha(140);
 		Utils_Draw.fillRect(g, p, GameInfo.cX-360, GameInfo.cY-640, 720, 1280);
 		p.setAlpha(255);
 		
-		GameInfo.mainViewer.drawWindowNew1(g, p, x+xx, y-400, 25);
+		GameInfo.mainViewer.drawWindowNew1(g, p, x+slideX, y-400, 25);
 		Utils_Draw.setColor(p, "#FCC804");
-		Utils_Draw.drawString(g, p, "미 션", x+xx, y-400+10, 1, 48);
+		Utils_Draw.drawString(g, p, "미 션", x+slideX, y-400+10, 1, 48);
 		
 		Utils_Draw.setColor(p, "#FCC804");
-		Utils_Draw.drawString(g, p, "메인미션", x+xx-200, y-245-50, 0, 40);
+		Utils_Draw.drawString(g, p, "메인미션", x+slideX-200, y-245-50, 0, 40);
 		
 		Utils_Draw.setColor(p, "#27282C");
-		Utils_Draw.fillRoundRect(g, p, x+xx-230, y-220-20, 460, 177, 20, 20);
+		Utils_Draw.fillRoundRect(g, p, x+slideX-230, y-220-20, 460, 177, 20, 20);
 		
 		for(int i=0; i< 4;i++)
-			Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getMainMissionPae(i, 0)], x+xx-200+i*73, y-220, 0,0,0.794f,0.794f);
+			Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getMainMissionPae(i, 0)], x+slideX-200+i*73, y-220, 0,0,0.794f,0.794f);
 		
-		Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0],x+xx+120, y-220+40+10, 0);
-		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[7], viewerPlay.matGoPlay.mission.getMainMissionDouble(0), x+xx+120+45, y-220+40, 1, 0);
+		Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0],x+slideX+120, y-220+40+10, 0);
+		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[7], viewerPlay.matGoPlay.mission.getMainMissionDouble(0), x+slideX+120+45, y-220+40, 1, 0);
 		
 		Utils_Draw.setColor(p, "#C1C6CA");
-		Utils_Draw.drawString(g, p, "서브미션", x+xx-200, y+30-50, 0, 40);
+		Utils_Draw.drawString(g, p, "서브미션", x+slideX-200, y+30-50, 0, 40);
 		Utils_Draw.setColor(p, "#27282C");
-		Utils_Draw.fillRoundRect(g, p, x+xx-230, y+55-20, 460, 177, 20, 20);
+		Utils_Draw.fillRoundRect(g, p, x+slideX-230, y+55-20, 460, 177, 20, 20);
 		
-		for(int i=0; i< 3;i++)Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getSubMissionPae(i, 0)], x+xx-200+i*109, y+55, 0,0,0.794f,0.794f);
-		Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[1],x+xx+120, y+55+40+10, 0);
-		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[8], viewerPlay.matGoPlay.mission.getSubMissionDouble(0), x+xx+120+45, y+55+40, 1, 0);
+		for(int i=0; i< 3;i++)Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getSubMissionPae(i, 0)], x+slideX-200+i*109, y+55, 0,0,0.794f,0.794f);
+		Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[1],x+slideX+120, y+55+40+10, 0);
+		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[8], viewerPlay.matGoPlay.mission.getSubMissionDouble(0), x+slideX+120+45, y+55+40, 1, 0);
 	}
 	
 	void runJACKPOT_POPUP(){
@@ -572,12 +572,12 @@ public class PlayState_PUSH implements StateView {
 	}
 	void runRESULT(){
 		// Index of the player who did not win: 1 when winner is 0, otherwise 0.
-		byte win_count = (byte) ((WhaToo.winner==0)?1:0);
+		byte loser = (byte) ((WhaToo.winner==0)?1:0);
 		
-		if(WhaToo.check_9P == win_count){
-			if(viewerPlay.matGoPlay.calculate.getDoubleValue(win_count, 3)==2){
-				viewerPlay.matGoPlay.moveEatPae.move_9P(win_count);
-				viewerPlay.matGoPlay.savePaeWhaToo(win_count, (byte)32);
+		if(WhaToo.check_9P == loser){
+			if(viewerPlay.matGoPlay.calculate.getDoubleValue(loser, 3)==2){
+				viewerPlay.matGoPlay.moveEatPae.move_9P(loser);
+				viewerPlay.matGoPlay.savePaeWhaToo(loser, (byte)32);
 				// 100 matches neither player index, so this block cannot run again until check_9P
 				// is set anew.
 				WhaToo.check_9P = 100;
@@ -585,10 +585,10 @@ public class PlayState_PUSH implements StateView {
 				// Weighted sum of the eat counts in columns 3, 4 and 5, with weights 1, 2 and 3.
 				// With counts 2, 1 and 1 the sum is 7 and the value stays; a sum of 0, or of 8 and
 				// above, resets it to 1.
-				if((viewerPlay.matGoPlay.eatPae.getEatPaeCount(win_count, 3) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(win_count, 4) *2 ) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(win_count, 5)*3)) == 0 || (viewerPlay.matGoPlay.eatPae.getEatPaeCount(win_count, 3) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(win_count, 4) *2 ) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(win_count, 5)*3)) > 7){
-					viewerPlay.matGoPlay.calculate.setDoubleValue((byte)win_count, 3, 1);
+				if((viewerPlay.matGoPlay.eatPae.getEatPaeCount(loser, 3) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(loser, 4) *2 ) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(loser, 5)*3)) == 0 || (viewerPlay.matGoPlay.eatPae.getEatPaeCount(loser, 3) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(loser, 4) *2 ) + (viewerPlay.matGoPlay.eatPae.getEatPaeCount(loser, 5)*3)) > 7){
+					viewerPlay.matGoPlay.calculate.setDoubleValue(loser, 3, 1);
 				}
-				viewerPlay.matGoPlay.calculateSaveWhatoo(win_count);
+				viewerPlay.matGoPlay.calculateSaveWhatoo(loser);
 			}
 		}
 		viewerPlay.resultProcessing(WhaToo.winner);

@@ -270,14 +270,12 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 				for(int i=0;i<json_rankList.length();i++){
 					JSONObject item = json_rankList.getJSONObject(i);
 					String rank = item.getString("rank");
-					// This local shadows the userName field only inside the loop. The assignment
-					// on the my_rank line below sets the field.
-					String userName = item.getString("user_name");
+					String name = item.getString("user_name");
 					String score1 = item.getString("score_1");
 					String score2 = item.getString("score_2");
 					
 					rankList.add(rank);
-					nameList.add(userName);
+					nameList.add(name);
 					score1List.add(score1);
 					score2List.add(score2);
 				}
@@ -676,8 +674,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		Utils_Draw.drawString(canvas, paint, "주간 랭킹 보상", sx, sy-400+10, 1, 48);
 		
 		Utils_Draw.setColor(paint, "#FCC804");
-		// v is the vertical offset of the ranking rules text below the screen centre.
-		int v = 250;
+		int rulesY = 250;
 		
 		Utils_Draw.drawString(canvas, paint, "랭킹 순위 보상", sx, sy-170-130, 1, 30);
 		Utils_Draw.drawString(canvas, paint, "1위 - ", sx-130, sy-170-80, 2, 30);
@@ -710,9 +707,9 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		
 		Utils_Draw.setColor(paint, "#ff0000");
 		int gap = 30;
-		Utils_Draw.drawString(canvas, paint, "한 주 간 랭킹모드에서 상대를 파산시킨 횟수로", sx, sy+v+30, 1, 24);
-		Utils_Draw.drawString(canvas, paint, "주간 랭킹을 산정 합니다. 파산 횟수가 같으면", sx, sy+v+gap+30, 1, 24);
-		Utils_Draw.drawString(canvas, paint, "최고점수가 높은 사람이 상위에 랭크 됩니다.", sx, sy+v+gap*2+30, 1, 24);
+		Utils_Draw.drawString(canvas, paint, "한 주 간 랭킹모드에서 상대를 파산시킨 횟수로", sx, sy+rulesY+30, 1, 24);
+		Utils_Draw.drawString(canvas, paint, "주간 랭킹을 산정 합니다. 파산 횟수가 같으면", sx, sy+rulesY+gap+30, 1, 24);
+		Utils_Draw.drawString(canvas, paint, "최고점수가 높은 사람이 상위에 랭크 됩니다.", sx, sy+rulesY+gap*2+30, 1, 24);
 		
 		GameInfo.mainViewer.drawButton(canvas, paint, GameInfo.mainViewer.button89Img3, sx-109, sy+400+20, 12);
 		Utils_Draw.setColor(paint, "#A9322A");

@@ -16,14 +16,14 @@ import org.json.JSONObject;
 public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedListener {
     //변수 초기화==========================================================================
 
-    private final int S_RESULT = 0, S_CONTINUE = 1, S_BANKRUPTCY = 2, S_ITEM_USE_POPUP = 3, S_POPUP1 = 4, S_LEVEL_UP = 5, S_REQUEST_RANK_POINT = 6, S_REQUEST_RANK_FAIL = 7, S_GET_RANK_POINT = 8, S_RANK_MODE_BANKRUPTCY = 9, S_PUSH_RESULT = 10, AUTO_PLAY_END = 11, S_RANKING_MODE_EX = 12, S_HARD_MODE = 13, S_GOOGLE_PLAY_SERVICE_LOGIN = 14, S_RANK_CHALLENGE = 15;
+    private final int S_RESULT = 0, S_CONTINUE = 1, S_BANKRUPTCY = 2, S_ITEM_USE_POPUP = 3, S_REVIEW_POPUP = 4, S_LEVEL_UP = 5, S_REQUEST_RANK_POINT = 6, S_REQUEST_RANK_FAIL = 7, S_GET_RANK_POINT = 8, S_RANK_MODE_BANKRUPTCY = 9, S_PUSH_RESULT = 10, AUTO_PLAY_END = 11, S_RANKING_MODE_EX = 12, S_HARD_MODE = 13, S_GOOGLE_PLAY_SERVICE_LOGIN = 14, S_RANK_CHALLENGE = 15;
     private int state, sub_state, before_state, aniCount, speedCount, autoPlayCount;
     private int select;
     private int win_ani;
 
     private boolean ai_levelup;
     private int enterPoint, getItemNumber, result_state, cpcAdCount;
-    private final int ADD_ITEM_COUNT = 1;
+    private final int USE_ITEM_COUNT = 1;
 
     //계산용 변수
     private long double_value = 0, score1 = 0, score2 = 0;
@@ -169,7 +169,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 }
 
                 if (((GameInfo.npc_count[GameInfo.game_mode] == 3 && GameInfo.popup == 5) || (GameInfo.npc_count[GameInfo.game_mode] == 10 && GameInfo.popup == 5))) {
-                    result_state = S_POPUP1;
+                    result_state = S_REVIEW_POPUP;
 
                 } else {
                     result_state = S_CONTINUE;
@@ -218,8 +218,8 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 drawITEM_USE_POPUP(g, p, GameInfo.cX, GameInfo.cY);
                 break;
 
-            case S_POPUP1:
-                drawPOPUP1(g, p, GameInfo.cX, GameInfo.cY);
+            case S_REVIEW_POPUP:
+                drawREVIEW_POPUP(g, p, GameInfo.cX, GameInfo.cY);
                 break;
 
             case S_LEVEL_UP:
@@ -277,8 +277,8 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 pressedITEM_USE_POPUP(x, y);
                 break;
 
-            case S_POPUP1:
-                pressedPOPUP1(x, y);
+            case S_REVIEW_POPUP:
+                pressedREVIEW_POPUP(x, y);
                 break;
             case S_LEVEL_UP:
                 pressedLEVEL_UP(x, y);
@@ -493,28 +493,28 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.fillRoundRect(g, p, x - 220, y - 110, 440, 200, 20, 20);
 
         // 배수를 만 단위로 줄여서 표시
-        int zero = 4;
-        long temp = double_value;
+        int double_lv = 4;
+        long shown_double = double_value;
 
-        while (temp / 10000L > 0) {
-            zero--;
-            temp /= 10000L;
+        while (shown_double / 10000L > 0) {
+            double_lv--;
+            shown_double /= 10000L;
         }
 
         Utils_Draw.setColor(p, "#FCC804");
         String m_score = "" + (viewerPlay.matGoPlay.calculate.getScore(WhaToo.winner, 0) + viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.winner));
 
-        Utils_Draw.drawString(g, p, m_score, x + 160 - 34 + (zero < 4 ? 0 : 30) - (temp + "").length() * 20 - 30 - 50, y - 124 + 30 + 1, 2, 30);
+        Utils_Draw.drawString(g, p, m_score, x + 160 - 34 + (double_lv < 4 ? 0 : 30) - (shown_double + "").length() * 20 - 30 - 50, y - 124 + 30 + 1, 2, 30);
 
         Utils_Draw.setColor(p, "#ffffff");
-        Utils_Draw.drawString(g, p, "점", x + 160 - 32 + (zero < 4 ? 0 : 30) - (temp + "").length() * 20 - 30 - 50, y - 124 + 30, 0, 30);
-        Utils_Draw.drawString(g, p, "x", x + 160 - 32 + (zero < 4 ? 0 : 30) - (temp + "").length() * 20 - 30, y - 124 + 30, 0, 30);
+        Utils_Draw.drawString(g, p, "점", x + 160 - 32 + (double_lv < 4 ? 0 : 30) - (shown_double + "").length() * 20 - 30 - 50, y - 124 + 30, 0, 30);
+        Utils_Draw.drawString(g, p, "x", x + 160 - 32 + (double_lv < 4 ? 0 : 30) - (shown_double + "").length() * 20 - 30, y - 124 + 30, 0, 30);
         Utils_Draw.setColor(p, "#FCC804");
-        Utils_Draw.drawString(g, p, temp + "", x + 160 - 32 + (zero < 4 ? 0 : 30), y - 124 + 30, 2, 30);
+        Utils_Draw.drawString(g, p, shown_double + "", x + 160 - 32 + (double_lv < 4 ? 0 : 30), y - 124 + 30, 2, 30);
 
-        if (zero <= 2)
+        if (double_lv <= 2)
             Utils_Draw.drawString(g, p, "억", x + 160 - 30, y - 124 + 30, 0, 30);
-        else if (zero == 3)
+        else if (double_lv == 3)
             Utils_Draw.drawString(g, p, "만", x + 160 - 30, y - 124 + 30, 0, 30);
 
         Utils_Draw.setColor(p, "#ffffff");
@@ -904,7 +904,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
             GameInfo.soundManager.playFirstEffect(0, false);
 
-            if (GameInfo.mainViewer.isItemUsePossible(0, ADD_ITEM_COUNT)) {
+            if (GameInfo.mainViewer.isItemUsePossible(0, USE_ITEM_COUNT)) {
                 if (viewerPlay.gameItemUseCount(0)) {
                     state = S_ITEM_USE_POPUP;
                 } else {
@@ -990,9 +990,9 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                     }
                 }
 
-            } else if (result_state == S_POPUP1) {
+            } else if (result_state == S_REVIEW_POPUP) {
                 GameInfo.soundManager.playFirstEffect(1, false);
-                state = S_POPUP1;
+                state = S_REVIEW_POPUP;
 
             } else if (result_state == S_CONTINUE) {
                 WhaToo.push = 1;
@@ -1058,7 +1058,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         GameInfo.soundManager.playFirstEffect(2, false);
     }
 
-    void drawPOPUP1(Canvas g, Paint p, int x, int y) {
+    void drawREVIEW_POPUP(Canvas g, Paint p, int x, int y) {
         drawRESULT(g, p, x, y);
 
         Utils_Draw.setColor(p, 0, 0, 0);
@@ -1093,7 +1093,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.drawString(g, p, "예", x + 120, y + 210 + 18, 1, 32);
     }
 
-    void pressedPOPUP1(float x, float y) {
+    void pressedREVIEW_POPUP(float x, float y) {
         if (x > GameInfo.cX - 120 - 110 && x < GameInfo.cX - 120 + 110 && y > GameInfo.cY + 210 && y < (GameInfo.cY + 210) + 90) {
 
             state = S_RESULT;
@@ -1358,18 +1358,18 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.drawString(g, p, "랭킹모드 상대를 파산시켰습니다.", x, y - 300 + 10 + 90 + 70, 1, 30);
 
         // 주간 최고 점수를 억/만 단위로 나눔
-        int score1, score2, score1Str, score2Str;
+        int eok, belowEok, man, belowMan;
 
-        score1 = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score / 100000000L) : 0;
-        score2 = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score % 100000000L) : (int) GameInfo.rank_week_best_score;
+        eok = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score / 100000000L) : 0;
+        belowEok = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score % 100000000L) : (int) GameInfo.rank_week_best_score;
 
-        score1Str = score2 / 10000L > 0 ? (int) (score2 / 10000L) : 0;
-        score2Str = score2 % 10000;
+        man = belowEok / 10000L > 0 ? (int) (belowEok / 10000L) : 0;
+        belowMan = belowEok % 10000;
 
         String strScore =
-                (score1 > 0 ? score1 + "억 " : "")
-                        + (score1Str > 0 ? score1Str + "만 " : "")
-                        + (score2Str > 0 ? score2Str + "" : "")
+                (eok > 0 ? eok + "억 " : "")
+                        + (man > 0 ? man + "만 " : "")
+                        + (belowMan > 0 ? belowMan + "" : "")
                         + "점";
 
         Utils_Draw.setColor(p, "#27282C");
@@ -1507,18 +1507,18 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.drawString(g, p, "다음에 다시 도전해 주세요.", x, y - 300 + 100 + 70, 1, 30);
 
         // 주간 최고 점수를 억/만 단위로 나눔
-        int score1, score2, score1Str, score2Str;
+        int eok, belowEok, man, belowMan;
 
-        score1 = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score / 100000000L) : 0;
-        score2 = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score % 100000000L) : (int) GameInfo.rank_week_best_score;
+        eok = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score / 100000000L) : 0;
+        belowEok = GameInfo.rank_week_best_score / 100000000L > 0 ? (int) (GameInfo.rank_week_best_score % 100000000L) : (int) GameInfo.rank_week_best_score;
 
-        score1Str = score2 / 10000L > 0 ? (int) (score2 / 10000L) : 0;
-        score2Str = score2 % 10000;
+        man = belowEok / 10000L > 0 ? (int) (belowEok / 10000L) : 0;
+        belowMan = belowEok % 10000;
 
         String strScore =
-                (score1 > 0 ? score1 + "억" : "")
-                        + (score1Str > 0 ? score1Str + "만" : "")
-                        + (score2Str > 0 ? score2Str + "" : "")
+                (eok > 0 ? eok + "억" : "")
+                        + (man > 0 ? man + "만" : "")
+                        + (belowMan > 0 ? belowMan + "" : "")
                         + "점";
 
         Utils_Draw.setColor(p, "#27282C");
@@ -1666,29 +1666,29 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
         viewerPlay.drawAutoPlayEnd(g, p, x, y);
 
-        int getItemCount = 0;
+        int gotItemKinds = 0;
 
         for (int i = 0; i < GameInfo.autoPlayGetItem.length; i++) {
-            if (GameInfo.autoPlayGetItem[i] > 0) getItemCount++;
+            if (GameInfo.autoPlayGetItem[i] > 0) gotItemKinds++;
         }
 
-        GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.button89Img3, x - 109, y + 230 + (getItemCount > 0 ? 240 : 0), 12);
+        GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.button89Img3, x - 109, y + 230 + (gotItemKinds > 0 ? 240 : 0), 12);
         Utils_Draw.setColor(p, "#A9322A");
-        Utils_Draw.drawString(g, p, "확 인", x, y + 230 + (getItemCount > 0 ? 240 : 0) + 18, 1, 32);
+        Utils_Draw.drawString(g, p, "확 인", x, y + 230 + (gotItemKinds > 0 ? 240 : 0) + 18, 1, 32);
 
     }
 
     private void pressedAUTO_PLAY_END(float x, float y) {
-        int getItemCount = 0;
+        int gotItemKinds = 0;
 
         for (int i = 0; i < GameInfo.autoPlayGetItem.length; i++) {
-            if (GameInfo.autoPlayGetItem[i] > 0) getItemCount++;
+            if (GameInfo.autoPlayGetItem[i] > 0) gotItemKinds++;
         }
 
         if (x > GameInfo.cX + 180 - 10 && x < GameInfo.cX + 180 + 60 + 10 && y > GameInfo.cY - 350 + 10 - 10 && y < (GameInfo.cY - 350 + 10) + 60 + 10) {
             backKeyAUTO_PLAY_END();
 
-        } else if (x > GameInfo.cX - 110 && x < GameInfo.cX + 110 && y > GameInfo.cY + 230 + (getItemCount > 0 ? 240 : 0) && y < (GameInfo.cY + 230 + (getItemCount > 0 ? 240 : 0)) + 90) {
+        } else if (x > GameInfo.cX - 110 && x < GameInfo.cX + 110 && y > GameInfo.cY + 230 + (gotItemKinds > 0 ? 240 : 0) && y < (GameInfo.cY + 230 + (gotItemKinds > 0 ? 240 : 0)) + 90) {
             backKeyAUTO_PLAY_END();
         }
     }

@@ -26,9 +26,9 @@ public class PlayState_REVIVAL implements StateView
 	private int aniCount, speedCount;
 	private int result_state;
 	
-	public PlayState_REVIVAL(ViewerPlay itemInstance) 
+	public PlayState_REVIVAL(ViewerPlay viewerPlay) 
 	{
-		viewerPlay = itemInstance;
+		this.viewerPlay = viewerPlay;
 	}
 
 	public void init() 
@@ -42,7 +42,7 @@ public class PlayState_REVIVAL implements StateView
 		aniCount = 0;
 		speedCount = 0;
 		
-		state = 0;
+		state = S_REVIVAL;
 	}
 
 	public void run() 
@@ -182,7 +182,7 @@ public class PlayState_REVIVAL implements StateView
 	
 	/**
 	 * aniCount rises once every 4 calls (speedCount goes 1..4, then resets) and is capped at 62,
-	 * the last frame drawResult's path uses.
+	 * the last frame drawREVIVAL's fall path uses.
 	 */
 	void runREVIVAL() 
 	{	

@@ -104,9 +104,9 @@ public class PlayState_SHOP implements StateView
 
     private int win_ani;
 
-    public PlayState_SHOP(ViewerPlay iv)
+    public PlayState_SHOP(ViewerPlay viewerPlay)
     {
-        viewerPlay = iv;
+        this.viewerPlay = viewerPlay;
     }
 
     @Override
@@ -330,16 +330,16 @@ public class PlayState_SHOP implements StateView
 
     /**
      * Prepares a tab: resets the scroll to the top, sets row spacing and row count, and refreshes
-     * that tab's prices from the cached SKU lists. The parameter is a tab index (S_ITEM_PACKAGE to
+     * that tab's prices from the cached SKU lists. The tab parameter is a tab index (S_ITEM_PACKAGE to
      * S_ITEM_FREE), not a dialog state, although both sets of constants use the values 0 to 3.
      */
-    private void scrollSetup(int state)
+    private void scrollSetup(int tab)
     {
         scrolling = scroll = 0;
         runScroll = false;
         scrollable = false;
 
-        switch (state)
+        switch (tab)
         {
             case S_ITEM_PACKAGE 	:
                 // Scrolling is enabled only while list_total exceeds SCROLL_POSSIBLE_COUNT, so the
@@ -759,7 +759,7 @@ public class PlayState_SHOP implements StateView
                     // Only y is tested, so the full row width reacts.
                     if((y > (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+200) && (y < (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+200+70))// 영역 확인
                     {
-                        select = (byte)i;
+                        select = i;
                         state = S_ITEM_SHOP_BUY;
 
                         GameInfo.soundManager.playFirstEffect(0, false);
@@ -772,7 +772,7 @@ public class PlayState_SHOP implements StateView
                     // each 70 px tall, mapping to kind 0, 1 and 2.
                     if((y > (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+130) && (y < (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+130+70))// 영역 확인
                     {
-                        select = (byte)i;
+                        select = i;
                         kind = 0;
                         state = S_ITEM_SHOP_BUY;
 
@@ -781,7 +781,7 @@ public class PlayState_SHOP implements StateView
                     }
                     else if((y > (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+130+80) && (y < (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+130+80+70))// 영역 확인
                     {
-                        select = (byte)i;
+                        select = i;
                         kind = 1;
                         state = S_ITEM_SHOP_BUY;
 
@@ -790,7 +790,7 @@ public class PlayState_SHOP implements StateView
                     }
                     else if((y > (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+130+160) && (y < (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+130+160+70))// 영역 확인
                     {
-                        select = (byte)i;
+                        select = i;
                         kind = 2;
                         state = S_ITEM_SHOP_BUY;
 
@@ -806,8 +806,8 @@ public class PlayState_SHOP implements StateView
                         if (i == 0) {
                             if ((y > (GameInfo.cY) + ((SCROLL_LIST_DISTANCE * i) + scroll + scrolling - 280) + 130 + (80 * j) + 30) && (y < (GameInfo.cY) + ((SCROLL_LIST_DISTANCE * i) + scroll + scrolling - 280) + 130 + (80 * j) + 30 + 60))// 영역 확인
                             {
-                                select = (byte) i;
-                                kind = (byte) j;
+                                select = i;
+                                kind = j;
                                 state = S_ITEM_SHOP_BUY;
 
                                 GameInfo.soundManager.playFirstEffect(0, false);
@@ -816,8 +816,8 @@ public class PlayState_SHOP implements StateView
                         } else {
                             if ((y > (GameInfo.cY) + ((SCROLL_LIST_DISTANCE * i) + scroll + scrolling - 280) + 130 + (80 * j)) && (y < (GameInfo.cY) + ((SCROLL_LIST_DISTANCE * i) + scroll + scrolling - 280) + 130 + (80 * j) + 70))// 영역 확인
                             {
-                                select = (byte) i;
-                                kind = (byte) j;
+                                select = i;
+                                kind = j;
                                 state = S_ITEM_SHOP_BUY;
 
                                 GameInfo.soundManager.playFirstEffect(0, false);

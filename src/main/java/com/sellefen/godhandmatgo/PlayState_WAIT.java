@@ -33,7 +33,7 @@ public class PlayState_WAIT implements StateView{
     private byte selectEatPae;
     private int speedCount,aniCount;
     private int item_ani,waitAniCount,win_ani;
-    private boolean waitAinView;
+    private boolean waitAniReverse;
     private int changePaeSelect;
     /**
      * This holds up to three hand positions matching the tapped bottom card; 99 marks an unused
@@ -319,7 +319,7 @@ public class PlayState_WAIT implements StateView{
                     // The grant of 7 replaces the held count rather than adding to it, and it is
                     // saved before the setup screen opens.
                     GameInfo.saveData.dataSave(4);
-                    sub_state = 0;
+                    sub_state = AUTO_PLAY_READY;
                     state = AUTO_PLAY_SETUP;
                 }else{
                     //---------------------------------
@@ -401,14 +401,14 @@ public class PlayState_WAIT implements StateView{
             // waitAniCount moves back and forth between 0 and 6. It counts up from 1 until it
             // would pass 6, jumps to 5, counts down until it would go below 0, then restarts at 1.
             // The board draw calls receive this value.
-            if(waitAinView){
+            if(waitAniReverse){
                 if(--waitAniCount < 0){
-                    waitAinView = false;
+                    waitAniReverse = false;
                     waitAniCount = 1;
                 }
             }else{
                 if(++waitAniCount > 6 ){
-                    waitAinView = true;
+                    waitAniReverse = true;
                     waitAniCount = 5;
                 }
             }
@@ -1025,37 +1025,37 @@ public class PlayState_WAIT implements StateView{
         Utils_Draw.drawRoundRect(g,p,cx-279,cy-200/2,558,300,30,30);
         Utils_Draw.drawRoundRect(g,p,cx-279+1,cy-200/2+1,558-2,300-2,30,30);
 
-        String str1 = "";
-        String str2 = "";
-        String str3 = "";
+        String line1 = "";
+        String line2 = "";
+        String subLine = "";
         int gapY = 0;
         switch(itemSelect){
             case 1:
-                str1 = "'" + GameInfo.ITEM_NAME[itemSelect] + "' 아이템을 사용하여 원하는 패를";
-                str2 = "3피 조커패로 교환 하시겠습니까?";
-                str3 = "한판에 "+GameInfo.ITEM_USE_COUNT[itemSelect]+"회 사용 가능합니다. ("+viewerPlay.getGameItemUseCount(itemSelect)+" / "+GameInfo.ITEM_USE_COUNT[itemSelect]+")";
+                line1 = "'" + GameInfo.ITEM_NAME[itemSelect] + "' 아이템을 사용하여 원하는 패를";
+                line2 = "3피 조커패로 교환 하시겠습니까?";
+                subLine = "한판에 "+GameInfo.ITEM_USE_COUNT[itemSelect]+"회 사용 가능합니다. ("+viewerPlay.getGameItemUseCount(itemSelect)+" / "+GameInfo.ITEM_USE_COUNT[itemSelect]+")";
                 break;
             case 2:
-                str1 = "'" + GameInfo.ITEM_NAME[itemSelect] + "' 아이템을 사용하여";
-                str2 = "다음 기리패를 보시겠습니까?";
+                line1 = "'" + GameInfo.ITEM_NAME[itemSelect] + "' 아이템을 사용하여";
+                line2 = "다음 기리패를 보시겠습니까?";
                 // The god-hand message has no third line, so both lines move 20 px down to stay
                 // centred.
                 gapY=20;
                 break;
             case 3:
-                str1 = "'" + GameInfo.ITEM_NAME[itemSelect] + "' 아이템을 사용하여";
-                str2 = "패를 다시 돌리시겠습니까?";
-                str3 = "첫턴에만 사용 가능합니다.";
+                line1 = "'" + GameInfo.ITEM_NAME[itemSelect] + "' 아이템을 사용하여";
+                line2 = "패를 다시 돌리시겠습니까?";
+                subLine = "첫턴에만 사용 가능합니다.";
                 break;
         }
         // 메시지 2줄
         Utils_Draw.setColor(p,"#FCC804");
-        Utils_Draw.drawString(g, p, str1, cx, cy+gapY-200/2+35, 1,30);
-        Utils_Draw.drawString(g, p, str2, cx, cy+gapY-200/2+35+45, 1,30);
+        Utils_Draw.drawString(g, p, line1, cx, cy+gapY-200/2+35, 1,30);
+        Utils_Draw.drawString(g, p, line2, cx, cy+gapY-200/2+35+45, 1,30);
 
         // 추가 서브 메시지
         Utils_Draw.setColor(p,"#E95310");
-        Utils_Draw.drawString(g, p, str3, cx, cy+45+gapY-200/2+35+45, 1,28);
+        Utils_Draw.drawString(g, p, subLine, cx, cy+45+gapY-200/2+35+45, 1,28);
 
         GameInfo.mainViewer.drawButton(g,p,GameInfo.mainViewer.button89Img2,cx-120-109, cy+45+40, 12 );
         Utils_Draw.setColor(p,"#000000");
@@ -1120,10 +1120,8 @@ public class PlayState_WAIT implements StateView{
         Utils_Draw.drawRoundRect(g,p,cx-279+1,cy-200/2+1,558-2,250-2,30,30);
         // 메시지
         Utils_Draw.setColor(p,"#FCC804");
-        String str1 = "황금패와 교환할 패를";
-        String str2 = "내 패 중에서 선택하세요.";
-        Utils_Draw.drawString(g, p, str1, cx, cy-200/2+35, 1,30);
-        Utils_Draw.drawString(g, p, str2, cx, cy+45-200/2+35,1,30);
+        Utils_Draw.drawString(g, p, "황금패와 교환할 패를", cx, cy-200/2+35, 1,30);
+        Utils_Draw.drawString(g, p, "내 패 중에서 선택하세요.", cx, cy+45-200/2+35,1,30);
         GameInfo.mainViewer.drawButton(g,p,GameInfo.mainViewer.button89Img2,cx-120-109, cy+45, 12 );
 
         Utils_Draw.setColor(p,"#000000");
@@ -1232,9 +1230,9 @@ public class PlayState_WAIT implements StateView{
             // The walk goes from the last slot down to posi, so each card is copied one slot up
             // before its old slot is written. Walking upward would copy one card into every slot.
             // Slots holding 99 are skipped and not moved.
-            byte halp = viewerPlay.matGoPlay.gamePae.getGiriPae(i);
-            if(halp != 99){
-                viewerPlay.matGoPlay.gamePae.setGiriPae(i + 1,halp);
+            byte giriPae = viewerPlay.matGoPlay.gamePae.getGiriPae(i);
+            if(giriPae != 99){
+                viewerPlay.matGoPlay.gamePae.setGiriPae(i + 1,giriPae);
             }
         }
         // This must run after the shift loop. Otherwise the card written at posi would be pushed
@@ -1536,7 +1534,7 @@ public class PlayState_WAIT implements StateView{
             // 월정액 이용자 , 7판 이용권 사용자
             Utils_Draw.drawString(g, p, viewerPlay.countSelect[GameInfo.autoPlayCountAI], cx, cY-400+170+10, 1, 28);
             // 리스트 열렸을때 잠시 화살표 제거
-            if(sub_state != 1)
+            if(sub_state != PLAY_COUNT_SELECT)
                 Utils_Draw.drawImage(g, p, viewerPlay.autoPlayImg, cx+150, cY-400+170+25, 1);
         }else{
             // 보유 자동치기 판수
@@ -1554,7 +1552,7 @@ public class PlayState_WAIT implements StateView{
         Utils_Draw.fillRoundRect(g,p, cX-169,cY-400+331 ,338 , 58,20,20);
         Utils_Draw.setColor(p,"#FCC804");
         Utils_Draw.drawString(g, p, viewerPlay.gostopSelect[GameInfo.autoPlayGoStopAI], cx-10, cY-400+330+10, 1,28);
-        if(sub_state != 2)
+        if(sub_state != GOSTOP_SELECT)
             Utils_Draw.drawImage(g, p, viewerPlay.autoPlayImg, cx+150, cY-400+330+25, 1);
 
         // ----------------------------
@@ -1581,7 +1579,7 @@ public class PlayState_WAIT implements StateView{
         Utils_Draw.drawString(g, p, "시 작", cx+120, cy+200+160+18,1,32);
 
         // The open list is drawn last so it covers the buttons and text beneath it.
-        if(sub_state == 1){
+        if(sub_state == PLAY_COUNT_SELECT){
             Utils_Draw.setColor(p,"#FCC804");
             Utils_Draw.fillRect(g,p, cX-170 ,cY-400+170+60 ,340,10+40*viewerPlay.countSelect.length);
             Utils_Draw.setColor(p,"#27282C");
@@ -1597,7 +1595,7 @@ public class PlayState_WAIT implements StateView{
                 }
                 Utils_Draw.drawString(g, p, viewerPlay.countSelect[i], cx, cY-400+171+60 +5+i*40, 1,30);
             }
-        }else if(sub_state == 2){
+        }else if(sub_state == GOSTOP_SELECT){
             Utils_Draw.setColor(p,"#FCC804");
             Utils_Draw.fillRect(g,p, cX-170 ,cY-400+330+60 ,340,10+40*viewerPlay.gostopSelect.length);
             Utils_Draw.setColor(p,"#27282C");
@@ -1613,7 +1611,7 @@ public class PlayState_WAIT implements StateView{
                 }
                 Utils_Draw.drawString(g, p,viewerPlay.gostopSelect[i], cx, cY-400+331+60 +5+i*40, 1,30);
             }
-        }else if(sub_state == 3){
+        }else if(sub_state == JACKPOT_SELECT){
             Utils_Draw.setColor(p,"#FCC804");
             Utils_Draw.fillRect(g,p, cX-170 ,cY-400+330+60+160 ,340,10+40*viewerPlay.jackpotSelect.length);
             Utils_Draw.setColor(p,"#27282C");
@@ -1635,7 +1633,7 @@ public class PlayState_WAIT implements StateView{
     private void pressedAUTO_PLAY_SETUP(float x, float y){
         // sub_state 0 is the main setup screen and 1 to 3 are open drop-down lists. A press inside
         // a list only marks the row; the release commits it.
-        if(sub_state == 0){
+        if(sub_state == AUTO_PLAY_READY){
             // 기본 화면상태
             if(x > cX+180-10 && x < cX+180+60+10 && y > cY-400+10-10 && y < cY-400+10+60+10){
                 backKeyAUTO_PLAY_SETUP();
@@ -1646,14 +1644,14 @@ public class PlayState_WAIT implements StateView{
                     // play the count they hold.
                     choice = GameInfo.autoPlayCountAI;
                     pointTouchable = false;
-                    sub_state = 1;
+                    sub_state = PLAY_COUNT_SELECT;
                     GameInfo.soundManager.playFirstEffect(0, false);
                 }
             }else if(x > cX-170 && x < cX+170 && y > cY-400+330 && y < cY-400+330+60){
                 // 고스톱 AI 설정
                 choice = GameInfo.autoPlayGoStopAI;
                 pointTouchable = false;
-                sub_state = 2;
+                sub_state = GOSTOP_SELECT;
                 GameInfo.soundManager.playFirstEffect(0, false);
             }else if(x > cX-120-110  && x < cX-120+110 && y > cY+200+160 && y < cY+200+160+90  ){
                 backKeyAUTO_PLAY_SETUP();
@@ -1678,7 +1676,7 @@ public class PlayState_WAIT implements StateView{
                 select = 99;
                 state = S_AUTO_PLAY;
             }
-        }else if(sub_state == 1){
+        }else if(sub_state == PLAY_COUNT_SELECT){
             // -----------------------------------
             // 판 수 선택 영역
             // -----------------------------------
@@ -1694,10 +1692,10 @@ public class PlayState_WAIT implements StateView{
                 }
             }else{
                 // A tap outside the list closes it and keeps the previous value.
-                sub_state = 0;
+                sub_state = AUTO_PLAY_READY;
                 GameInfo.soundManager.playFirstEffect( 2, false );
             }
-        }else if(sub_state == 2){
+        }else if(sub_state == GOSTOP_SELECT){
             // -----------------------------------
             // 고스톱 AI 선택 영역
             // -----------------------------------
@@ -1710,10 +1708,10 @@ public class PlayState_WAIT implements StateView{
                     }
                 }
             }else{
-                sub_state = 0;
+                sub_state = AUTO_PLAY_READY;
                 GameInfo.soundManager.playFirstEffect( 2, false );
             }
-        }else if(sub_state == 3){
+        }else if(sub_state == JACKPOT_SELECT){
             // -----------------------------------
             // 잭팟 사용유무 선택 영역
             // -----------------------------------
@@ -1726,7 +1724,7 @@ public class PlayState_WAIT implements StateView{
                     }
                 }
             }else{
-                sub_state = 0;
+                sub_state = AUTO_PLAY_READY;
                 GameInfo.soundManager.playFirstEffect( 2, false );
             }
         }
@@ -1736,7 +1734,7 @@ public class PlayState_WAIT implements StateView{
      * press commits at most once.
      */
     private void releasedAUTO_PLAY_SETUP(float x, float y){
-        if(sub_state == 1){
+        if(sub_state == PLAY_COUNT_SELECT){
             // 판수 선택 영역
             if(pointTouchable){
                 pointTouchable = false;
@@ -1749,13 +1747,13 @@ public class PlayState_WAIT implements StateView{
                     // to another row leaves the list open and the setting unchanged.
                     if(i == choice) {
                         GameInfo.autoPlayCountAI = (byte)choice;
-                        sub_state = 0;
+                        sub_state = AUTO_PLAY_READY;
                         GameInfo.soundManager.playFirstEffect( 1, false );
                     }
                     return;
                 }
             }
-        }else if(sub_state == 2){
+        }else if(sub_state == GOSTOP_SELECT){
             if(pointTouchable){
                 pointTouchable = false;
             }else{
@@ -1765,13 +1763,13 @@ public class PlayState_WAIT implements StateView{
                 if(x > cX-169 && x < cX-169+338 && y > cY-400+331+60+5+40*i && y < cY-400+331+60+5+40+40*i ){
                     if(i == choice){
                         GameInfo.autoPlayGoStopAI = (byte)choice;
-                        sub_state = 0;
+                        sub_state = AUTO_PLAY_READY;
                         GameInfo.soundManager.playFirstEffect( 1, false );
                     }
                     return;
                 }
             }
-        }else if(sub_state == 3){
+        }else if(sub_state == JACKPOT_SELECT){
             // 잭팟 사용유무 선택 영역
             if(pointTouchable){
                 pointTouchable = false;
@@ -1782,7 +1780,7 @@ public class PlayState_WAIT implements StateView{
                 if(x > cX-169 && x < cX-169+338 && y > cY-400+331+160+60+5+40*i && y < cY-400+331+160+60+5+40+40*i ){
                     if(i == choice){
                         GameInfo.autoPlayJackpot = (byte)choice;
-                        sub_state = 0;
+                        sub_state = AUTO_PLAY_READY;
                         GameInfo.soundManager.playFirstEffect( 1, false );
                     }
                     return;

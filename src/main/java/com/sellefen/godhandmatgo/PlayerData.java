@@ -40,9 +40,9 @@ public class PlayerData
 	
 	private Context context;
 	
-	public PlayerData(Context m)
+	public PlayerData(Context context)
 	{
-		context = m;
+		this.context = context;
 	}
 	
 	public void destroy()
@@ -78,15 +78,15 @@ public class PlayerData
 	 * A missing file is created from the current in-memory values, so a first read stores
 	 * defaults. Otherwise the file must hold at least 153 bytes in the order writePlayerData uses.
 	 */
-	public void readPlayerData(byte game_mode, int denger)
+	public void readPlayerData(byte game_mode, int playerIndex)
 	{
 		byte[] buf;
 		
-		buf = Utils.file_Read("save_data_"+game_mode+"_"+denger);
+		buf = Utils.file_Read("save_data_"+game_mode+"_"+playerIndex);
 		
 		if(buf == null)
 		{
-			writePlayerData(game_mode, denger);
+			writePlayerData(game_mode, playerIndex);
 			
 		}
 		else
@@ -138,7 +138,7 @@ public class PlayerData
 	 * The field order must match readPlayerData exactly. Adding or moving a field shifts every
 	 * later offset and breaks existing save files.
 	 */
-	public void writePlayerData(byte game_mode, int denger)
+	public void writePlayerData(byte game_mode, int playerIndex)
 	{
 		byte[] buffer = new byte[playerData_length];
 		
@@ -181,8 +181,8 @@ public class PlayerData
 			ByteOrder.setInt(buffer, len, array[i]);		len += 4;
 		}
 
-		// The file name must use the same game_mode and denger pattern as readPlayerData, or the
+		// The file name must use the same game_mode and playerIndex pattern as readPlayerData, or the
 		// saved data won't be found.
-		Utils.file_Write(buffer, "save_data_"+game_mode+"_"+denger);
+		Utils.file_Write(buffer, "save_data_"+game_mode+"_"+playerIndex);
 	}
 }

@@ -335,12 +335,12 @@ public class SaveData
 				idx += 8;
 			}
 			
-			// Row-major order. Each rank's row is stored in full before the next rank.
-			for(int irank=0; irank<GameInfo.save_money.length; irank++)
+			// Row-major order. Each game mode's row is stored in full before the next game mode.
+			for(int mode=0; mode<GameInfo.save_money.length; mode++)
 			{
-				for(int idiff=0; idiff<GameInfo.save_money[irank].length; idiff++)
+				for(int group=0; group<GameInfo.save_money[mode].length; group++)
 				{
-					GameInfo.save_money[irank][idiff] = ByteOrder.getInt(data, idx);
+					GameInfo.save_money[mode][group] = ByteOrder.getInt(data, idx);
 					idx += 4;
 				}
 			}
@@ -386,11 +386,11 @@ public class SaveData
 			idx += 8;
 		}
 		
-		for(int irank=0; irank<GameInfo.save_money.length; irank++)
+		for(int mode=0; mode<GameInfo.save_money.length; mode++)
 		{
-			for(int idiff=0; idiff<GameInfo.save_money[irank].length; idiff++)
+			for(int group=0; group<GameInfo.save_money[mode].length; group++)
 			{
-				ByteOrder.setInt(data, idx, GameInfo.save_money[irank][idiff]);
+				ByteOrder.setInt(data, idx, GameInfo.save_money[mode][group]);
 				idx += 4;
 			}
 		}
@@ -540,12 +540,12 @@ public class SaveData
 		int commonSaveDataLength = save_data1_length + save_data2_length + save_data3_length + save_data4_length + save_playdata_length + save_playdata_length;
 		
 		// Requires mainViewer and all four player entries to exist.
-		int buyCharacterLength = GameInfo.mainViewer.player[0][0].playerData_length + 
+		int playerDataLength = GameInfo.mainViewer.player[0][0].playerData_length + 
 								 GameInfo.mainViewer.player[0][1].playerData_length +
 								 GameInfo.mainViewer.player[1][0].playerData_length +
 								 GameInfo.mainViewer.player[1][1].playerData_length;
 		
-		byte[] mergeData = new byte[commonSaveDataLength + buyCharacterLength]; 
+		byte[] mergeData = new byte[commonSaveDataLength + playerDataLength]; 
 		
 		try
 		{

@@ -613,10 +613,10 @@ public class ViewerPlay implements Viewable {
 				////먹기 활성화 체크////////////////////////////////
 
 				if(eatViewAll) {
-					int ports = eatPaeCheck(0, matGoPlay.gamePae.getPlayerPae(0, i));		
-					if(ports == 1){
+					int eatMark = eatPaeCheck(0, matGoPlay.gamePae.getPlayerPae(0, i));		
+					if(eatMark == 1){
 						Utils_Draw.drawImage(g, p,  gamePanImg[2], (x+WhaToo.playPAE_XY[0])+((i%5)*113)+56, (y+WhaToo.playPAE_XY[1])+(i < 5 ? 0:175)+87, 3);
-					} else if(ports == 2) {
+					} else if(eatMark == 2) {
 						Utils_Draw.drawImage(g, p,  gamePanImg[3], (x+WhaToo.playPAE_XY[0])+((i%5)*113)+56+7, (y+WhaToo.playPAE_XY[1])+(i < 5 ? 0:175)+87, 3);
 					}	
 				}
@@ -631,30 +631,30 @@ public class ViewerPlay implements Viewable {
 	 * bottom stack also exists and either the hand holds 3 or more, or the hand holds exactly 2
 	 * and the stack's second card matches too.
 	 */
-	private int eatPaeCheck(int input, int pae) {
+	private int eatPaeCheck(int player, int pae) {
 		// Ids above 47 never match and get no marker.
 		if(pae > 47) return 0;
 
-		int check_temp = 0;
+		int sameMonthCount = 0;
 		int result = 0;
 		for(int i = 0 ; i < 10-WhaToo.throw_count; i++) {
-			if(matGoPlay.gamePae.getPlayerPae(input, i) != 99) {	
-				if(WhaToo.whaToo[pae][0] == WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(input, i)][0]) check_temp++;
+			if(matGoPlay.gamePae.getPlayerPae(player, i) != 99) {	
+				if(WhaToo.whaToo[pae][0] == WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(player, i)][0]) sameMonthCount++;
 			} 
 		}	
-		if(check_temp >= 3) result = 1;
+		if(sameMonthCount >= 3) result = 1;
 
 		for(int i = 0; i < 12; i++) {
 			if(matGoPlay.gamePae.getBottomPae(i, 0) != 99) {
 				if(WhaToo.whaToo[pae][0] == WhaToo.whaToo[matGoPlay.gamePae.getBottomPae(i, 0)][0]) {
-					if(check_temp == 2) {
+					if(sameMonthCount == 2) {
 						if(matGoPlay.gamePae.getBottomPae(i, 1) != 99) {
 							if(WhaToo.whaToo[pae][0] == WhaToo.whaToo[matGoPlay.gamePae.getBottomPae(i, 1)][0]) {
 								result = 2;
 							}
 						}
 					} else {
-						if(check_temp >= 3) {
+						if(sameMonthCount >= 3) {
 							result = 2;
 						}								
 					}
@@ -811,7 +811,7 @@ public class ViewerPlay implements Viewable {
 		Utils_Draw.drawImageHandle(g, p, b_cardImg[i], x, y, anchor,0,0.598f,0.598f);
 	}
 
-	public void drawDETAIL_EAT_PAE(Canvas g, Paint p, float x, float y, byte c_input) {
+	public void drawDETAIL_EAT_PAE(Canvas g, Paint p, float x, float y, byte player) {
 		Utils_Draw.drawImage(g, p, gameBackImg[0], x, y, 3);
 		
 		Utils_Draw.setColor(p, 0, 0, 0);
@@ -846,11 +846,11 @@ public class ViewerPlay implements Viewable {
 		p.setAlpha(255);
 
 		Utils_Draw.setColor(p, 255, 255, 255);
-		Utils_Draw.drawString(g, p, (c_input == 0 ? "나":"상대방"), x-205, y-515, 1, 40);
+		Utils_Draw.drawString(g, p, (player == 0 ? "나":"상대방"), x-205, y-515, 1, 40);
 
-		Utils_Draw.drawMoney(g, p, GameInfo.mainViewer.player[GameInfo.game_mode][c_input].money.getMoney(), GameInfo.mainViewer.numberImg[0], -3, GameInfo.mainViewer.numberUnitImg, x+50+200, y-506 );
+		Utils_Draw.drawMoney(g, p, GameInfo.mainViewer.player[GameInfo.game_mode][player].money.getMoney(), GameInfo.mainViewer.numberImg[0], -3, GameInfo.mainViewer.numberUnitImg, x+50+200, y-506 );
 
-		long totalDouble = matGoPlay.calculate.getTotalDoubleValue(c_input);
+		long totalDouble = matGoPlay.calculate.getTotalDoubleValue(player);
 		// Negative or above 9e16 is treated as overflow and capped.
 		if(totalDouble < 0 || totalDouble > 90000000000000000L) totalDouble = 90000000000000000L;
 		// Each pass drops one group of four digits and lowers count. The number printed is the top
@@ -864,7 +864,7 @@ public class ViewerPlay implements Viewable {
 			totalDouble = temp;
 		}
 
-		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(c_input,0)+matGoPlay.calculate.getGoCount(c_input), x-240-50, y-53-210-110, 0, -7);
+		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(player,0)+matGoPlay.calculate.getGoCount(player), x-240-50, y-53-210-110, 0, -7);
 		Utils_Draw.setColor(p, "#50993a");
 		Utils_Draw.drawString(g, p, "점", x-240-50, y-53-210-110-10, 0, 30);
 		Utils_Draw.setColor(p, "#ffffff");
@@ -875,19 +875,19 @@ public class ViewerPlay implements Viewable {
 		else if(count == 3) Utils_Draw.drawString(g, p, "만배", x-240+30+7+(""+totalDouble).length()*13, y-53-210-110-10, 0, 30);
 		else  Utils_Draw.drawString(g, p, "배", x-240+30+7+(""+totalDouble).length()*13, y-53-210-110-10, 0, 30);
 
-		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(c_input), x+40+100-20, y-53-210-110, 0, 0);
+		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(player), x+40+100-20, y-53-210-110, 0, 0);
 		Utils_Draw.setColor(p, "#ffffff");
 		Utils_Draw.drawString(g, p, "고", x+40+100-20, y-53-210-110-10, 0, 30);
 
-		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getDoubleValue(c_input, 0)/2, x+60+40+100, y-53-210-110, 0, 0);
+		Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getDoubleValue(player, 0)/2, x+60+40+100, y-53-210-110, 0, 0);
 		Utils_Draw.setColor(p, "#cd5959");
 		Utils_Draw.drawString(g, p, "흔듦", x+60+40+100, y-53-210-110-10, 0, 30);
 
-		if(matGoPlay.gamePae.getBbuckPae(c_input, 0) != 99) {
+		if(matGoPlay.gamePae.getBbuckPae(player, 0) != 99) {
 			// The highest filled slot of 0..2 gives the count shown (index + 1). With slot 0
 			// empty, 0 is shown.
 			for(int k = 2 ; k >= 0; k--){ 
-				if(matGoPlay.gamePae.getBbuckPae(c_input, k) != 99) {
+				if(matGoPlay.gamePae.getBbuckPae(player, k) != 99) {
 					Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[9], k+1, x+60+85+40+100+20, y-53-210-110, 0, 0);
 					break;
 				}
@@ -935,60 +935,58 @@ public class ViewerPlay implements Viewable {
 			}
 		}
 
-		for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(c_input , 0); i++) {
-			drawM_PAE(g, p, matGoPlay.eatPae.getKwangEatPaeNum(c_input , i), x-325+(i*50), y-250-53+5+9, 0);
+		for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(player , 0); i++) {
+			drawM_PAE(g, p, matGoPlay.eatPae.getKwangEatPaeNum(player , i), x-325+(i*50), y-250-53+5+9, 0);
 		}
-		if(matGoPlay.eatPae.getEatPaeCount(c_input , 0) > 0)
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(c_input, 0), x-325-10, y-250-53+5+9-10, 1,-5);
+		if(matGoPlay.eatPae.getEatPaeCount(player , 0) > 0)
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 0), x-325-10, y-250-53+5+9-10, 1,-5);
 
-		for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(c_input , 1); i++) {
-			int pae = 0;
-			pae = matGoPlay.eatPae.getTenEatPaeNum(c_input , i);
+		for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(player , 1); i++) {
+			int pae = matGoPlay.eatPae.getTenEatPaeNum(player , i);
 			drawM_PAE(g, p, pae, x-325+(i*40), y-195-53+5+9+110, 0);
 
-			if(matGoPlay.eatPae.getTenEatPaeNum(c_input , i) == 32 && WhaToo.check_9P == 101)
+			if(matGoPlay.eatPae.getTenEatPaeNum(player , i) == 32 && WhaToo.check_9P == 101)
 				Utils_Draw.drawImage(g, p, gameImg[2],  x-325+(i*40), y-195-53+5+9+110+137-44, 0);	
 		}
-		if(matGoPlay.eatPae.getEatPaeCount(c_input , 1) > 0)
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(c_input, 1), x-325-10, y-195-53+5+9+110-10, 1,-5);
+		if(matGoPlay.eatPae.getEatPaeCount(player , 1) > 0)
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 1), x-325-10, y-195-53+5+9+110-10, 1,-5);
 
-		int five = 0;
-		int five2 = 0;
-		int five3 = 0;
-		for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(c_input , 2); i++)	{
+		int cheongdanCount = 0;
+		int hongdanCount = 0;
+		int chodanCount = 0;
+		for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(player , 2); i++)	{
 			// Three fixed id sets each get their own column, 182 px apart, with cards 40 px apart
 			// inside. Any other id is drawn at one shared fourth spot, so such cards overlap.
-			if(matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 21 || matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 33 || matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 37) {
-				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(c_input , i), x-325+(five*40), y-142-53+5+9+220, 0);
-				five++;
-			} else if(matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 1 || matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 5 || matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 9) {
-				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(c_input , i), x-325+182+(five2*40), y-142-53+5+9+220, 0);
-				five2++;	
-			} else if(matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 13 || matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 17 || matGoPlay.eatPae.getFiveEatPaeNum(c_input , i) == 25) {
-				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(c_input , i), x-325+364+(five3*40), y-142-53+5+9+220, 0);
-				five3++;	
+			if(matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 21 || matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 33 || matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 37) {
+				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(player , i), x-325+(cheongdanCount*40), y-142-53+5+9+220, 0);
+				cheongdanCount++;
+			} else if(matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 1 || matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 5 || matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 9) {
+				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(player , i), x-325+182+(hongdanCount*40), y-142-53+5+9+220, 0);
+				hongdanCount++;	
+			} else if(matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 13 || matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 17 || matGoPlay.eatPae.getFiveEatPaeNum(player , i) == 25) {
+				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(player , i), x-325+364+(chodanCount*40), y-142-53+5+9+220, 0);
+				chodanCount++;	
 			} else {						
-				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(c_input , i), x-325+546, y-142-53+5+9+220, 0);
+				drawM_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(player , i), x-325+546, y-142-53+5+9+220, 0);
 			}
 		}
-		if(matGoPlay.eatPae.getEatPaeCount(c_input , 2) > 0)
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(c_input, 2), x-325-10, y-142-53+5+9+220-10, 1,-5);
+		if(matGoPlay.eatPae.getEatPaeCount(player , 2) > 0)
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 2), x-325-10, y-142-53+5+9+220-10, 1,-5);
 
 
-		if(matGoPlay.eatPae.getEatPaeCount(c_input , 3)+matGoPlay.eatPae.getEatPaeCount(c_input , 4)+matGoPlay.eatPae.getEatPaeCount(c_input , 5) > 0) {
-			for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(c_input , 3)+matGoPlay.eatPae.getEatPaeCount(c_input , 4)+matGoPlay.eatPae.getEatPaeCount(c_input , 5); i++) {
+		if(matGoPlay.eatPae.getEatPaeCount(player , 3)+matGoPlay.eatPae.getEatPaeCount(player , 4)+matGoPlay.eatPae.getEatPaeCount(player , 5) > 0) {
+			for(int i = 0 ; i < matGoPlay.eatPae.getEatPaeCount(player , 3)+matGoPlay.eatPae.getEatPaeCount(player , 4)+matGoPlay.eatPae.getEatPaeCount(player , 5); i++) {
 
-				int pae = 0;
-				pae = matGoPlay.eatPae.getPEatPaeNum(c_input , i);
+				int pae = matGoPlay.eatPae.getPEatPaeNum(player , i);
 				// 14 cards per row, 42 px apart, 148 px per row.
 				drawM_PAE(g, p, pae, x-325+((i%14)*42), y-90-53+5+9+340+(148*(i/14)), 0);
 
-				if(matGoPlay.eatPae.getPEatPaeNum(c_input , i) == 32 && WhaToo.check_9P == 100)
+				if(matGoPlay.eatPae.getPEatPaeNum(player , i) == 32 && WhaToo.check_9P == 100)
 					Utils_Draw.drawImage(g, p, gameImg[2], x-325+((i%14)*42), y-90-53+5+9+340+(148*(i/14))+137-44, 0);
 			}
 		}
-		if(matGoPlay.eatPae.getEatPaeCount(c_input , 3)+(matGoPlay.eatPae.getEatPaeCount(c_input , 4)*2)+(matGoPlay.eatPae.getEatPaeCount(c_input , 5)*3) > 0)
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(c_input, 3)+(matGoPlay.eatPae.getEatPaeCount(c_input, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(c_input, 5)*3), x-325-10, y-90-53+5+9+340-10, 1,-5);
+		if(matGoPlay.eatPae.getEatPaeCount(player , 3)+(matGoPlay.eatPae.getEatPaeCount(player , 4)*2)+(matGoPlay.eatPae.getEatPaeCount(player , 5)*3) > 0)
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 3)+(matGoPlay.eatPae.getEatPaeCount(player, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(player, 5)*3), x-325-10, y-90-53+5+9+340-10, 1,-5);
 
 	}
 
@@ -1197,10 +1195,10 @@ public class ViewerPlay implements Viewable {
 			// Leaderboards get only player 0's totals: games played and wins, on separate boards
 			// per mode.
 			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_6, GameInfo.mainViewer.player[GameInfo.game_mode][0].win+GameInfo.mainViewer.player[GameInfo.game_mode][0].lose);
-			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_7, (long)GameInfo.mainViewer.player[GameInfo.game_mode][0].win);
+			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_7, GameInfo.mainViewer.player[GameInfo.game_mode][0].win);
 		} else if(GameInfo.game_mode == 1) { 
 			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_3, GameInfo.mainViewer.player[GameInfo.game_mode][0].win+GameInfo.mainViewer.player[GameInfo.game_mode][0].lose);
-			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_4, (long)GameInfo.mainViewer.player[GameInfo.game_mode][0].win);
+			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_4, GameInfo.mainViewer.player[GameInfo.game_mode][0].win);
 		}		
 	}
 
@@ -1224,38 +1222,38 @@ public class ViewerPlay implements Viewable {
 	 * for 1e16 groups, 1 for 1e12, 2 for 1e8, 3 for 1e4 and 4 below that. For example, 123456789
 	 * gives {1, 2345, 2}.
 	 */
-	public long[] scoreCalculate(byte winner, long here) {
-		long[] temp_long = new long[3];
+	public long[] scoreCalculate(byte winner, long multiplier) {
+		long[] parts = new long[3];
 
-		long by = (matGoPlay.calculate.getScore(winner, 0)+matGoPlay.calculate.getGoCount(winner))*here;
+		long total = (matGoPlay.calculate.getScore(winner, 0)+matGoPlay.calculate.getGoCount(winner))*multiplier;
 		// A negative product is overflow, so it is clamped to 9e18.
-		if(by < 0 || by > 9000000000000000000L) by = 9000000000000000000L;
+		if(total < 0 || total > 9000000000000000000L) total = 9000000000000000000L;
 
-		temp_long[0] = 0;
-		temp_long[1] = 0;
-		temp_long[2] = 0;
+		parts[0] = 0;
+		parts[1] = 0;
+		parts[2] = 0;
 
-		if(by >= 10000000000000000L) {
-			temp_long[0] = by/10000000000000000L;
-			temp_long[1] = (by%10000000000000000L)/1000000000000L;
-			temp_long[2] = 0;
-		} else if(by >= 1000000000000L) {
-			temp_long[0] = by/1000000000000L;
-			temp_long[1] = (by%1000000000000L)/100000000L;
-			temp_long[2] = 1;
-		} else if(by >= 100000000L) {
-			temp_long[0] = by/100000000L;
-			temp_long[1] = (by%100000000L)/10000L;
-			temp_long[2] = 2;
-		} else if(by >= 10000L) {
-			temp_long[0] = by/10000L;
-			temp_long[1] = (by%10000L);
-			temp_long[2] = 3;
+		if(total >= 10000000000000000L) {
+			parts[0] = total/10000000000000000L;
+			parts[1] = (total%10000000000000000L)/1000000000000L;
+			parts[2] = 0;
+		} else if(total >= 1000000000000L) {
+			parts[0] = total/1000000000000L;
+			parts[1] = (total%1000000000000L)/100000000L;
+			parts[2] = 1;
+		} else if(total >= 100000000L) {
+			parts[0] = total/100000000L;
+			parts[1] = (total%100000000L)/10000L;
+			parts[2] = 2;
+		} else if(total >= 10000L) {
+			parts[0] = total/10000L;
+			parts[1] = (total%10000L);
+			parts[2] = 3;
 		} else {
-			temp_long[1] = by;
-			temp_long[2] = 4;	
+			parts[1] = total;
+			parts[2] = 4;	
 		}
-		return temp_long;
+		return parts;
 	}
 
 	/**
@@ -1266,10 +1264,10 @@ public class ViewerPlay implements Viewable {
 		byte loser = (byte)(winner == 0 ? 1:0);
 		int score = (matGoPlay.calculate.getScore(winner, 0)+matGoPlay.calculate.getGoCount(winner));
 
-		long here = doubleCalculate(winner);
+		long multiplier = doubleCalculate(winner);
 
 		if(winner == 0) {
-			temp_best = total_score(score, here, matGoPlay.calculate.getDoubleValue(0, 11));
+			temp_best = total_score(score, multiplier, matGoPlay.calculate.getDoubleValue(0, 11));
 			// Compares from the most significant group down, and the first differing group
 			// decides. The new best is copied only when it is strictly higher.
 			for(int i = GameInfo.mainViewer.player[GameInfo.game_mode][0].bestScore.length-1 ; i >= 0; i--) {
@@ -1283,7 +1281,7 @@ public class ViewerPlay implements Viewable {
 			
 			if(GameInfo.game_mode == 1) {
 				// Ranking mode only. It also records the week's best and the last score.
-				long score2 =  score*here*matGoPlay.calculate.getDoubleValue(0, 11);
+				long score2 =  score*multiplier*matGoPlay.calculate.getDoubleValue(0, 11);
 				if(score2 > GameInfo.mainViewer.player[GameInfo.game_mode][0].tempBestScore) {
 					GameInfo.mainViewer.player[GameInfo.game_mode][0].tempBestScore = score2;
 					GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_2, score2);
@@ -1293,17 +1291,17 @@ public class ViewerPlay implements Viewable {
 			}
 		}
 
-		WhaToo.push_money = cal_Money(winner, score, GameInfo.pan_money[GameInfo.game_mode], here);
+		WhaToo.push_money = cal_Money(winner, score, GameInfo.pan_money[GameInfo.game_mode], multiplier);
 
-		// This local shadows the field and holds the loser's money.
-		int[] temp_best = GameInfo.mainViewer.player[GameInfo.game_mode][loser].money.getMoney();
+		// Holds the loser's money.
+		int[] loserMoney = GameInfo.mainViewer.player[GameInfo.game_mode][loser].money.getMoney();
 		// The payment is capped at what the loser holds, by copying the loser's whole money into
 		// push_money. The loser's array must be at least as long as push_money (13 groups).
 		for(int i = WhaToo.push_money.length-1 ; i >= 0; i--) {
-			if(WhaToo.push_money[i] > temp_best[i])	{
+			if(WhaToo.push_money[i] > loserMoney[i])	{
 				System.arraycopy(GameInfo.mainViewer.player[GameInfo.game_mode][loser].money.getMoney(), 0, WhaToo.push_money, 0, WhaToo.push_money.length);
 				break;
-			} else if(WhaToo.push_money[i] < temp_best[i]) {
+			} else if(WhaToo.push_money[i] < loserMoney[i]) {
 				break;
 			}
 		}
@@ -1319,29 +1317,28 @@ public class ViewerPlay implements Viewable {
 
 
 	/**
-	 * Multiplies score i by input_temp into six base-10000 groups. First each group of input_temp
-	 * is multiplied by i, then by double_value, and the array is shifted one group per dropped
-	 * multiplier group. For example, i=3, input_temp=12345, double_value=2: {7035, 3} becomes
+	 * Multiplies score by multiplier into six base-10000 groups. First each group of multiplier
+	 * is multiplied by score, then by double_value, and the array is shifted one group per dropped
+	 * double_value group. For example, score=3, multiplier=12345, double_value=2: {7035, 3} becomes
 	 * {14070, 6}, and the carry gives {4070, 7}, which is 74070.
 	 */
-	public int[] total_score(int i, long input_temp, int double_value) {
+	public int[] total_score(int score, long multiplier, int double_value) {
 		int[] temp = new int[6];
-		long temp_double = 1;
-		temp_double = double_value*1;
+		long temp_double = double_value;
 		int j = 0;
 		while(true) {		
-			long tt_temp = input_temp/10000;
+			long tt_temp = multiplier/10000;
 			if(tt_temp > 0)	{				
-				temp[j] = (int)((input_temp%10000)*i);
+				temp[j] = (int)((multiplier%10000)*score);
 				j++;
 			}
 			else {
-				temp[j] = (int)(input_temp*i);			
+				temp[j] = (int)(multiplier*score);			
 				break;
 			}
-			input_temp = tt_temp;
+			multiplier = tt_temp;
 		}
-		arrayValueSort(temp);
+		carryGroups(temp);
 
 		int k = 0;
 		while(true) {		
@@ -1360,13 +1357,13 @@ public class ViewerPlay implements Viewable {
 			}
 			temp_double = tt_temp;
 		}
-		arrayValueSort(temp);
+		carryGroups(temp);
 
 		for(int l = 0 ; l < k; l++) {
 			for(int m = 0 ; m < 6 ; m++) {
 				temp[m] *= 10000;
 			}
-			arrayValueSort(temp);
+			carryGroups(temp);
 		}
 		return temp;
 	}
@@ -1375,71 +1372,71 @@ public class ViewerPlay implements Viewable {
 	 * Returns 13 base-10000 groups, least significant first, equal to score × stake × multiplier.
 	 * Player 0's item multiplier is applied on top. Player 1 never gets that extra multiplier.
 	 */
-	public int[] cal_Money(byte winner, int score, long pandon, long input_temp) {
+	public int[] cal_Money(byte winner, int score, long pandon, long multiplier) {
 		int[] temp = new int[13];
-		int temp_double = 1;
-		long temp2 = 1;
+		int itemDouble = 1;
+		long stakeScale = 1;
 
 		if(winner == 0) {
-			temp_double = matGoPlay.calculate.getDoubleValue(winner, 11)*1;			
+			itemDouble = matGoPlay.calculate.getDoubleValue(winner, 11);			
 		}
 		// Split the stake into its leading digit and a power of ten
 		while(true) {		
 			long tt_temp = pandon/10;
-			if(tt_temp > 0)	temp2 *=10;
+			if(tt_temp > 0)	stakeScale *=10;
 			else break;
 			pandon = tt_temp;
 		}
 		// Only the stake's leading digit is kept, so 350 is treated as 300. For example, 300
-		// leaves pandon 3 and temp2 100.
+		// leaves pandon 3 and stakeScale 100.
 		pandon = score*pandon;
 
 
 		int k = 0;
 		int j = 0;
 		while(true) {
-			long tt_temp = input_temp/10000;
+			long tt_temp = multiplier/10000;
 			if(tt_temp > 0)	{				
-				temp[j] = (int)((input_temp%10000)*pandon);
+				temp[j] = (int)((multiplier%10000)*pandon);
 				j++;
 			}
 			else {
-				temp[j] = (int)(input_temp*pandon);			
+				temp[j] = (int)(multiplier*pandon);			
 				break;
 			}
-			input_temp = tt_temp;
+			multiplier = tt_temp;
 		}
-		// Example: score 5, stake 300, multiplier 4 gives temp[0] = 4 × 15 = 60. Times temp2 100
-		// that is 6000.
-		arrayValueSort(temp);
+		// Example: score 5, stake 300, multiplier 4 gives temp[0] = 4 × 15 = 60. Times stakeScale
+		// 100 that is 6000.
+		carryGroups(temp);
 
 
-		if(temp_double > 1) {
+		if(itemDouble > 1) {
 			for(int l = 0 ; l < temp.length ; l++)
-				temp[l] = (int)(temp[l]*temp_double);		
-			arrayValueSort(temp);
+				temp[l] = (int)(temp[l]*itemDouble);		
+			carryGroups(temp);
 		}
 
-		// For temp2 = 1e12 the low groups are all 0 and get skipped, leaving k = 3 and a final
+		// For stakeScale = 1e12 the low groups are all 0 and get skipped, leaving k = 3 and a final
 		// factor of 1. The three shifts below then supply ×1e12.
 		k = 0;
 		while(true) {		
-			long tt_temp = temp2/10000;
+			long tt_temp = stakeScale/10000;
 			if(tt_temp > 0)	{				
-				if((temp2%10000) > 0) {
+				if((stakeScale%10000) > 0) {
 					for(int l = 0 ; l < temp.length ; l++)
-						temp[l] = (int)(temp[l]*(temp2%10000));
+						temp[l] = (int)(temp[l]*(stakeScale%10000));
 				}
 				k++;
 			}
 			else {
 				for(int l = 0 ; l < temp.length ; l++)
-					temp[l] = (int)(temp[l]*temp2);
+					temp[l] = (int)(temp[l]*stakeScale);
 				break;
 			}
-			temp2 = tt_temp;
+			stakeScale = tt_temp;
 		}
-		arrayValueSort(temp);
+		carryGroups(temp);
 
 
 		for(int l = 0 ; l < k; l++) {
@@ -1448,7 +1445,7 @@ public class ViewerPlay implements Viewable {
 				// up one slot.
 				temp[m] *= 10000;
 			}
-			arrayValueSort(temp);
+			carryGroups(temp);
 		}
 		return temp;
 	}
@@ -1457,11 +1454,11 @@ public class ViewerPlay implements Viewable {
 	 * Carries everything above 9999 in each group into the next one. Groups with a quotient of 0
 	 * are left alone. The last group is never carried.
 	 */
-	void arrayValueSort(int[] temp2) {
-		for(int i = 0; i< temp2.length-1	;i++) {
-			if(temp2[i]/10000 > 0) {
-				temp2[i+1] += temp2[i]/10000;
-				temp2[i] %=10000;				
+	void carryGroups(int[] groups) {
+		for(int i = 0; i< groups.length-1	;i++) {
+			if(groups[i]/10000 > 0) {
+				groups[i+1] += groups[i]/10000;
+				groups[i] %=10000;				
 			}
 		}
 	}
@@ -1608,17 +1605,17 @@ public class ViewerPlay implements Viewable {
 		GameInfo.saveData.dataSave(2);		
 	}	
 
-	private void saveAutoPlayData(byte winner, int[] m) {	
+	private void saveAutoPlayData(byte winner, int[] money) {	
 		// Never goes below 0.
 		if(GameInfo.autoPlayPossibleCount.getValue() > 0) GameInfo.autoPlayPossibleCount.addValue(-1L);
 		GameInfo.autoPlayTotalCount++;
 		if(winner == 0) {
 			GameInfo.autoPlayWinCount++;
 			// The third argument is 0 for a win and 1 for a loss.
-			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, m, 0);
+			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, money, 0);
 		} else {
 			GameInfo.autoPlayLostCount++;
-			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, m, 1);
+			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, money, 1);
 		}			
 	}		
 	public void initAutoPlayData() {
@@ -1640,12 +1637,12 @@ public class ViewerPlay implements Viewable {
 		GameInfo.saveData.dataSave(1);				
 	}	
 	public void drawAutoPlayEnd(Canvas g, Paint p, int what_x, int what_y) {
-		int getBox = 0;
+		int itemKinds = 0;
 		for(int i = 0 ; i < GameInfo.autoPlayGetItem.length; i++) {
-			if(GameInfo.autoPlayGetItem[i] > 0) getBox++;
+			if(GameInfo.autoPlayGetItem[i] > 0) itemKinds++;
 		}			
 		// The window grows when any item was won.
-		GameInfo.mainViewer.drawWindowNew1(g, p, what_x, what_y-350, 28+(getBox > 0 ? 11:0));
+		GameInfo.mainViewer.drawWindowNew1(g, p, what_x, what_y-350, 28+(itemKinds > 0 ? 11:0));
 		Utils_Draw.drawImage(g, p, GameInfo.mainViewer.buttonExitImg, what_x+180, what_y-350+10, 0);
 		Utils_Draw.setColor(p, "#FCC804");
 		Utils_Draw.drawString(g, p, "자동치기 결과", what_x, what_y-350+10, 1, 48);
@@ -1678,7 +1675,7 @@ public class ViewerPlay implements Viewable {
 			Utils_Draw.drawString(g, p, "딴 금액", what_x, what_y-350+370+40, 1, 34);
 		}				
 		Utils_Draw.drawMoney(g, p, GameInfo.autoPlayGetMoney, GameInfo.mainViewer.numberImg[0], -7, GameInfo.mainViewer.numberUnitImg, what_x+120, what_y-350+370+110);		
-		if(getBox > 0)	{
+		if(itemKinds > 0)	{
 			Utils_Draw.setColor(p, "#27282C");
 			Utils_Draw.fillRoundRect(g, p, what_x-220, what_y-350+560, 440, 240 , 20, 20);
 			Utils_Draw.setColor(p, "#FCC804");
@@ -1690,11 +1687,11 @@ public class ViewerPlay implements Viewable {
 					// The items are centred on what_x, 100 px apart. For example, two items sit at
 					// what_x - 50 and what_x + 50. Item i uses itemImg[i + 1], so at most 5
 					// entries fit.
-					Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], what_x+50-(getBox*50)+(count*100), what_y-350+560+80, 1, 24);
-					Utils_Draw.drawImageHandle(g, p, itemImg[0], what_x+50-(getBox*50)+(count*100), what_y-350+560+150, 3, 0, 0.7f, 0.7f);
-					Utils_Draw.drawImageHandle(g, p, itemImg[i+1], what_x+50-(getBox*50)+(count*100), what_y-350+560+150, 3, 0, 0.7f, 0.7f);
+					Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], what_x+50-(itemKinds*50)+(count*100), what_y-350+560+80, 1, 24);
+					Utils_Draw.drawImageHandle(g, p, itemImg[0], what_x+50-(itemKinds*50)+(count*100), what_y-350+560+150, 3, 0, 0.7f, 0.7f);
+					Utils_Draw.drawImageHandle(g, p, itemImg[i+1], what_x+50-(itemKinds*50)+(count*100), what_y-350+560+150, 3, 0, 0.7f, 0.7f);
 				
-					Utils_Draw.drawString(g, p, GameInfo.autoPlayGetItem[i]+" 개", what_x+50-(getBox*50)+(count*100), what_y-350+560+150+35, 1, 24);
+					Utils_Draw.drawString(g, p, GameInfo.autoPlayGetItem[i]+" 개", what_x+50-(itemKinds*50)+(count*100), what_y-350+560+150+35, 1, 24);
 					count++;
 				}
 			}

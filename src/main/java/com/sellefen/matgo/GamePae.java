@@ -28,7 +28,7 @@ public class GamePae {
 	public void init()
 	{
 		// All slots are reset to 99 before shuffling. Afterwards, distribute must be called with
-		// tokens 0 to 6 to copy the slices of mix_pae out.
+		// steps 0 to 6 to copy the slices of mix_pae out.
 		MatGoUtils.array_Init(mix_pae, 99);
 		MatGoUtils.array_Init(player_pae, 99);
 		MatGoUtils.array_Init(bottom_pae, 99);
@@ -168,13 +168,13 @@ public class GamePae {
 	}
 
 	/**
-	 * Each token copies a fixed slice of mix_pae. For example, token 2 puts positions 27-31 into
-	 * hand slots 0-4 of the player who is not winner, and token 6 puts 46-50 into hand slots 5-9
+	 * Each step copies a fixed slice of mix_pae. For example, step 2 puts positions 27-31 into
+	 * hand slots 0-4 of the player who is not winner, and step 6 puts 46-50 into hand slots 5-9
 	 * of winner.
 	 */
-	public void distribute(int token)
+	public void distribute(int step)
 	{
-		switch(token)
+		switch(step)
 		{
 		case 0:
 			// Only 23 of the 28 draw slots are filled here. The rest stay 99.
@@ -279,10 +279,10 @@ public class GamePae {
 	 */
 	private void arraySort(byte[] arr)
 	{
-		boolean boolC = true;			//교환이 일어났는지 아닌지 나타냄
-		while(boolC)
+		boolean swapped = true;			//교환이 일어났는지 아닌지 나타냄
+		while(swapped)
 		{
-			boolC = false;
+			swapped = false;
 			for(int a = 0; a < arr.length - 1; a++)
 			{
 				if(arr[a] > arr[a+1])
@@ -290,7 +290,7 @@ public class GamePae {
 					byte temp = arr[a];
 					arr[a] = arr[a+1];
 					arr[a+1] = temp;
-					boolC = true;
+					swapped = true;
 				}
 			}
 		}

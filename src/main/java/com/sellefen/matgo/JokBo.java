@@ -25,13 +25,13 @@ public class JokBo {
 	 */
 	public int isJokbo(int whaToo, int player)
 	{
-		int reverse = (player == 0)?1:0;
+		int op = (player == 0)?1:0;
 		
 		if(this.eat_jokbo_count[player][whaToo] == 3)
 			return 3;
-		else if((this.eat_jokbo_count[player][whaToo] > 0) && (this.eat_jokbo_count[reverse][whaToo] > 0))
+		else if((this.eat_jokbo_count[player][whaToo] > 0) && (this.eat_jokbo_count[op][whaToo] > 0))
 			return 4;
-		else if(this.eat_jokbo_count[reverse][whaToo] > 0)
+		else if(this.eat_jokbo_count[op][whaToo] > 0)
 			return 5;
 		
 		return this.eat_jokbo_count[player][whaToo];

@@ -29,8 +29,8 @@ public class MatGoAI {
 		// Drawn once per init. A value of 0 adds an extra chance of a weak throw in ai_ThrowPae.
 		select_ai = Utils.getRandomInt(5);	
 		
-		MatGoUtils.array_Init(eat_check, (byte)0);	
-		MatGoUtils.array_Init(eatPossible_check, (byte)99);
+		MatGoUtils.array_Init(eat_check, 0);	
+		MatGoUtils.array_Init(eatPossible_check, 99);
 	}
 	/**
 	 * Returns the live array, so writes by the caller change this AI's state.
@@ -64,8 +64,8 @@ public class MatGoAI {
 	 */
 	private byte fool_AI(byte who)
 	{
-		byte throw_pae = (byte)99;
-		byte fool_check = (byte)99;
+		byte throw_pae = 99;
+		byte fool_slot = 99;
 		
 		// The hand bound is 10 - throw_count, so the scanned range shrinks as cards are thrown.
 		for(int x=0; x<10-WhaToo.throw_count; x++)
@@ -74,12 +74,12 @@ public class MatGoAI {
 			if((throw_pae != 99) && 
 					(WhaToo.whaToo[throw_pae][0] == 13 || WhaToo.whaToo[throw_pae][0] == 14) )
 			{
-				fool_check=(byte)x;
+				fool_slot=(byte)x;
 			}
-			if(fool_check!=(byte)99) break;			
+			if(fool_slot!=99) break;			
 		}
 		
-		if(fool_check==99)
+		if(fool_slot==99)
 		{
 			for(int x=0; x<10-WhaToo.throw_count; x++)
 			{
@@ -94,16 +94,16 @@ public class MatGoAI {
 						(throw_pae!=32)
 						)
 				{
-					fool_check=(byte)x;
+					fool_slot=(byte)x;
 				}
 				
-				if(fool_check!=(byte)99) break;
+				if(fool_slot!=99) break;
 			}
 		}
 
-		if(fool_check==99) fool_check=(byte)MatGoUtils.getRandomInt(10-WhaToo.throw_count);
+		if(fool_slot==99) fool_slot=(byte)MatGoUtils.getRandomInt(10-WhaToo.throw_count);
 		
-		return fool_check;
+		return fool_slot;
 
 	}
 	
@@ -210,7 +210,7 @@ public class MatGoAI {
 		// Must run before the counting loop below, which reads only the codes it writes.
 		possible_eap_pae(who);
 		
-		byte able_eap1 = 0;
+		byte joker_count = 0;
 		byte eat_count = 0;
 		
 		for(int x=0;x<10-WhaToo.throw_count;x++)
@@ -222,20 +222,20 @@ public class MatGoAI {
 			}
 			else if(eatPossible_check[0][x]==1)
 			{
-				able_eap1++;				
+				joker_count++;				
 			}			
 		}
 		
-		// Plays the first month-13 slot when able_eap1 is exactly one more than the opponent's
+		// Plays the first month-13 slot when joker_count is exactly one more than the opponent's
 		// count in group 3 (1 vs 0, 2 vs 1, 3 vs 2) and the opponent holds at least one card in
 		// group 4 or group 5.
-		if( ( ((able_eap1==1) && 
+		if( ( ((joker_count==1) && 
 					(matGoPlay.eatPae.getEatPaeCount(other, 3)==0) &&
 					((matGoPlay.eatPae.getEatPaeCount(other, 4)>0) || (matGoPlay.eatPae.getEatPaeCount(other, 5)>0))) )
-				|| ( ((able_eap1==2) && 
+				|| ( ((joker_count==2) && 
 						(matGoPlay.eatPae.getEatPaeCount(other, 3)==1) &&
 						((matGoPlay.eatPae.getEatPaeCount(other, 4)>0) || (matGoPlay.eatPae.getEatPaeCount(other, 5)>0))) )
-				|| ( ((able_eap1==3) && 
+				|| ( ((joker_count==3) && 
 						(matGoPlay.eatPae.getEatPaeCount(other, 3)==2) &&
 						((matGoPlay.eatPae.getEatPaeCount(other, 4)>0) || (matGoPlay.eatPae.getEatPaeCount(other, 5)>0))) ) )
 		{
@@ -297,12 +297,12 @@ public class MatGoAI {
 	{
 		boolean result = false;
 		
-		byte single_pae = 0;
+		byte kwang_pae = 0;
 		byte double_pae = 0;
-		byte same_num2_pae = 0;
-		byte same_num3_pae = 0;
-		byte same_num4_pae = 0;
-		byte same_num5_pae = 0;
+		byte godori_pae = 0;
+		byte hongdan_pae = 0;
+		byte chungdan_pae = 0;
+		byte chodan_pae = 0;
 		
 		for(int x=0;x<10-WhaToo.throw_count;x++)
 		{
@@ -310,7 +310,7 @@ public class MatGoAI {
 			{				
 				if(WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(who, x)][1]==1)
 				{
-					single_pae++;
+					kwang_pae++;
 				}
 				else if((WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(who, x)][1]==5) ||
 						(WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(who, x)][1]==6))
@@ -321,32 +321,32 @@ public class MatGoAI {
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 12) ||
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 29))
 				{
-					same_num2_pae++;
+					godori_pae++;
 				}
 				else if((matGoPlay.gamePae.getPlayerPae(who, x) == 1) ||
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 5) ||
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 9))
 				{
-					same_num3_pae++;
+					hongdan_pae++;
 				}
 				else if((matGoPlay.gamePae.getPlayerPae(who, x) == 21) ||
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 33) ||
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 37))
 				{
-					same_num4_pae++;
+					chungdan_pae++;
 				}
 				else if((matGoPlay.gamePae.getPlayerPae(who, x) == 13) ||
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 17) ||
 						(matGoPlay.gamePae.getPlayerPae(who, x) == 25))
 				{
-					same_num5_pae++;
+					chodan_pae++;
 				}
 
 			}
 		}
 		
-		if((single_pae>2) || (double_pae>2) || (same_num2_pae>1) || (same_num3_pae>2) || 
-				(same_num4_pae>2) || (same_num5_pae>2))
+		if((kwang_pae>2) || (double_pae>2) || (godori_pae>1) || (hongdan_pae>2) || 
+				(chungdan_pae>2) || (chodan_pae>2))
 		{
 			result = true;
 		}
@@ -358,13 +358,13 @@ public class MatGoAI {
 	
 	
 	/**
-	 * Scores the two cards at bottom position ph_hand. An empty position (99) scores 0. Returns 1
+	 * Scores the two cards at bottom position pile. An empty position (99) scores 0. Returns 1
 	 * when card 0 scores higher, 0 when card 1 does, and a random pick on a tie.
 	 */
-	public byte ai_SamePae(byte ph_hand, byte who)
+	public byte ai_SamePae(byte pile, byte who)
 	{
 		byte result = 0;
-		byte keep_check[] = new byte[2];		
+		byte keep_score[] = new byte[2];		
 		int other, same_num = 0;
 		
 		if(who==0) other=1;
@@ -373,8 +373,8 @@ public class MatGoAI {
 		// 바닥의 두 패에 각각 점수를 매긴다.
 		for(int b = 0; b<2; b++)
 		{
-			keep_check[b]=0;			
-			byte keep_same_pae = matGoPlay.gamePae.getBottomPae(ph_hand, b);			
+			keep_score[b]=0;			
+			byte keep_same_pae = matGoPlay.gamePae.getBottomPae(pile, b);			
 			if(keep_same_pae==99) continue;
 				
 			if(WhaToo.whaToo[keep_same_pae][1]==1)
@@ -383,15 +383,15 @@ public class MatGoAI {
 				// 0 adds 15 whatever the own hand holds.
 				if((matGoPlay.eatPae.getEatPaeCount(who, 0)==4) || (matGoPlay.eatPae.getEatPaeCount(other, 0)==4))
 				{
-					keep_check[b] += 15;
+					keep_score[b] += 15;
 				}
 				else if((matGoPlay.eatPae.getEatPaeCount(who, 0)==3) || (matGoPlay.eatPae.getEatPaeCount(other, 0)==3))
 				{
-					keep_check[b] += 5;
+					keep_score[b] += 5;
 				}				
 				else if((matGoPlay.eatPae.getEatPaeCount(who, 0)==2) || (matGoPlay.eatPae.getEatPaeCount(other, 0)==2))
 				{
-					keep_check[b] += 4;
+					keep_score[b] += 4;
 				}				
 				else
 				{
@@ -404,8 +404,8 @@ public class MatGoAI {
 						}						
 					}
 					
-					if(same_num>1) keep_check[b] += 3;
-					else keep_check[b] += 2;
+					if(same_num>1) keep_score[b] += 3;
+					else keep_score[b] += 2;
 				}
 			}
 			else if(WhaToo.whaToo[keep_same_pae][1]==2)
@@ -418,19 +418,19 @@ public class MatGoAI {
 					me_jokbo = matGoPlay.jokBo.isJokbo(0, who);
 					other_jokbo = matGoPlay.jokBo.isJokbo(0, other);
 					
-					if((me_jokbo==2) || (other_jokbo==2)) keep_check[b]+=6;
-					else if((me_jokbo==1) || (other_jokbo==1)) keep_check[b]+=2;
+					if((me_jokbo==2) || (other_jokbo==2)) keep_score[b]+=6;
+					else if((me_jokbo==1) || (other_jokbo==1)) keep_score[b]+=2;
 					
-					if(matGoPlay.eatPae.getEatPaeCount(who, 1)==6) keep_check[b]+=4;
+					if(matGoPlay.eatPae.getEatPaeCount(who, 1)==6) keep_score[b]+=4;
 				}
 				else if(WhaToo.whaToo[keep_same_pae][0]==9)
 				{
-					keep_check[b]+=3;
-					if(matGoPlay.eatPae.getEatPaeCount(who, 1)==6) keep_check[b]+=4;
+					keep_score[b]+=3;
+					if(matGoPlay.eatPae.getEatPaeCount(who, 1)==6) keep_score[b]+=4;
 				}
 				else if(matGoPlay.eatPae.getEatPaeCount(who, 1)==6)
 				{
-					keep_check[b]+=4;
+					keep_score[b]+=4;
 				}
 			}
 			else if(WhaToo.whaToo[keep_same_pae][1]==3)
@@ -443,8 +443,8 @@ public class MatGoAI {
 					me_jokbo = matGoPlay.jokBo.isJokbo(1, who);
 					other_jokbo = matGoPlay.jokBo.isJokbo(1, other);
 					
-					if((me_jokbo==2) || (other_jokbo==2)) keep_check[b]+=4;
-					else if((me_jokbo==1) || (other_jokbo==1)) keep_check[b]+=2;
+					if((me_jokbo==2) || (other_jokbo==2)) keep_score[b]+=4;
+					else if((me_jokbo==1) || (other_jokbo==1)) keep_score[b]+=2;
 				}
 				else if((WhaToo.whaToo[keep_same_pae][0]==1) ||
 						(WhaToo.whaToo[keep_same_pae][0]==2) ||
@@ -454,8 +454,8 @@ public class MatGoAI {
 					me_jokbo = matGoPlay.jokBo.isJokbo(2, who);
 					other_jokbo = matGoPlay.jokBo.isJokbo(2, other);
 					
-					if((me_jokbo==2) || (other_jokbo==2)) keep_check[b]+=4;
-					else if((me_jokbo==1) || (other_jokbo==1)) keep_check[b]+=2;
+					if((me_jokbo==2) || (other_jokbo==2)) keep_score[b]+=4;
+					else if((me_jokbo==1) || (other_jokbo==1)) keep_score[b]+=2;
 				}
 				else if((WhaToo.whaToo[keep_same_pae][0]==4) ||
 						(WhaToo.whaToo[keep_same_pae][0]==5) ||
@@ -465,16 +465,16 @@ public class MatGoAI {
 					me_jokbo = matGoPlay.jokBo.isJokbo(3, who);
 					other_jokbo = matGoPlay.jokBo.isJokbo(3, other);
 					
-					if((me_jokbo==2) || (other_jokbo==2)) keep_check[b]+=4;
-					else if((me_jokbo==1) || (other_jokbo==1)) keep_check[b]+=2;
+					if((me_jokbo==2) || (other_jokbo==2)) keep_score[b]+=4;
+					else if((me_jokbo==1) || (other_jokbo==1)) keep_score[b]+=2;
 				}
 			}
-			else if(WhaToo.whaToo[keep_same_pae][1]==4) keep_check[b]+=1;
-			else if(WhaToo.whaToo[keep_same_pae][1]==5) keep_check[b]+=3;			
+			else if(WhaToo.whaToo[keep_same_pae][1]==4) keep_score[b]+=1;
+			else if(WhaToo.whaToo[keep_same_pae][1]==5) keep_score[b]+=3;			
 		}
 		// 두 패의 점수를 비교한다. 같으면 무작위로 고른다.
-		if(keep_check[0] > keep_check[1]) result = 1;
-		else if(keep_check[0] == keep_check[1]) result = (byte)MatGoUtils.getRandomInt(2);		
+		if(keep_score[0] > keep_score[1]) result = 1;
+		else if(keep_score[0] == keep_score[1]) result = (byte)MatGoUtils.getRandomInt(2);		
 				
 		return result;		
 	}
@@ -494,19 +494,19 @@ public class MatGoAI {
 		
 		if(matGoPlay.eatPae.getEatPaeCount(who, 1)<=6)
 		{
-			int dbl_pae = 0, eat_9p = 0;
+			int ten_in_hand = 0, ten_total = 0;
 			for(int x=0;x<10-WhaToo.throw_count;x++)
 			{
 				if((matGoPlay.gamePae.getPlayerPae(who, x)!=99) && 
 						(WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(who, x)][1]==2) )
 				{
-					dbl_pae ++;
+					ten_in_hand ++;
 				}
 			}
 
-			eat_9p = matGoPlay.eatPae.getEatPaeCount(who, 1)+dbl_pae;
+			ten_total = matGoPlay.eatPae.getEatPaeCount(who, 1)+ten_in_hand;
 			
-			if((eat_9p<=5) || (matGoPlay.eatPae.getEatPaeCount(other, 1)>=2))
+			if((ten_total<=5) || (matGoPlay.eatPae.getEatPaeCount(other, 1)>=2))
 			{			
 				result = true;			
 			}
@@ -584,14 +584,14 @@ public class MatGoAI {
 		byte result = 99;
 		
 		// 족보 0~3의 상황을 저장한다.
-		int me_jokbo = matGoPlay.jokBo.isJokbo(0, who);
-		int other_jokbo = matGoPlay.jokBo.isJokbo(0, other);
-		int me_jokbo1 = matGoPlay.jokBo.isJokbo(1, who);
-		int other_jokbo1 = matGoPlay.jokBo.isJokbo(1, other);
-		int me_jokbo2 = matGoPlay.jokBo.isJokbo(2, who);
-		int other_jokbo2 = matGoPlay.jokBo.isJokbo(2, other);
-		int me_jokbo3 = matGoPlay.jokBo.isJokbo(3, who);
-		int other_jokbo3 = matGoPlay.jokBo.isJokbo(3, other);
+		int me_godori = matGoPlay.jokBo.isJokbo(0, who);
+		int other_godori = matGoPlay.jokBo.isJokbo(0, other);
+		int me_chungdan = matGoPlay.jokBo.isJokbo(1, who);
+		int other_chungdan = matGoPlay.jokBo.isJokbo(1, other);
+		int me_hongdan = matGoPlay.jokBo.isJokbo(2, who);
+		int other_hongdan = matGoPlay.jokBo.isJokbo(2, other);
+		int me_chodan = matGoPlay.jokBo.isJokbo(3, who);
+		int other_chodan = matGoPlay.jokBo.isJokbo(3, other);
 		
 		//상황별 판단을 해서 돌릴 패를 찾는다.
 		for(int x=0;x<10-WhaToo.throw_count;x++)
@@ -602,30 +602,30 @@ public class MatGoAI {
 			if((first_or_second==0) && (eatPossible_check[0][x]==0))
 			{
 				byte ai_first = matGoPlay.gamePae.getPlayerPae(who, x);
-				byte ai_second = eatPossible_check[1][x];
-				// ai_second is the pile index stored in row 1. Only the first card of that pile is
+				byte pile = eatPossible_check[1][x];
+				// pile is the pile index stored in row 1. Only the first card of that pile is
 				// inspected.
-				byte ai_second_pae = matGoPlay.gamePae.getBottomPae(ai_second, 0);
+				byte bottom_pae = matGoPlay.gamePae.getBottomPae(pile, 0);
 				
 				switch(ai_kind)
 				{
 				case 0:
 					if((((matGoPlay.eatPae.getEatPaeCount(who, 0) > 2) || (matGoPlay.eatPae.getEatPaeCount(other, 0) > 2)) &&
-							((ai_second_pae==0) || (ai_second_pae==8) || (ai_second_pae==28) || (ai_second_pae==40) || (ai_second_pae==44)))
-						|| (((me_jokbo==2) || (other_jokbo==2)) &&
-							((ai_second_pae==4) || (ai_second_pae==12) || (ai_second_pae==29)))
-						|| (((me_jokbo1==2) || (other_jokbo1==2)) &&
-							((ai_second_pae==21) || (ai_second_pae==33) || (ai_second_pae==37)))
-						|| (((me_jokbo2==2) || (other_jokbo2==2)) &&
-							((ai_second_pae==1) || (ai_second_pae==5) || (ai_second_pae==9)))
-						|| (((me_jokbo3==2) || (other_jokbo3==2)) &&
-							((ai_second_pae==13) || (ai_second_pae==17) || (ai_second_pae==25))))
+							((bottom_pae==0) || (bottom_pae==8) || (bottom_pae==28) || (bottom_pae==40) || (bottom_pae==44)))
+						|| (((me_godori==2) || (other_godori==2)) &&
+							((bottom_pae==4) || (bottom_pae==12) || (bottom_pae==29)))
+						|| (((me_chungdan==2) || (other_chungdan==2)) &&
+							((bottom_pae==21) || (bottom_pae==33) || (bottom_pae==37)))
+						|| (((me_hongdan==2) || (other_hongdan==2)) &&
+							((bottom_pae==1) || (bottom_pae==5) || (bottom_pae==9)))
+						|| (((me_chodan==2) || (other_chodan==2)) &&
+							((bottom_pae==13) || (bottom_pae==17) || (bottom_pae==25))))
 					{
 						result = (byte)x;
 					}
 					break;
 				case 1:
-					if((WhaToo.whaToo[ai_second_pae][1]==5) || (ai_second_pae==32))
+					if((WhaToo.whaToo[bottom_pae][1]==5) || (bottom_pae==32))
 					{
 						result = (byte)x;
 					}
@@ -634,36 +634,36 @@ public class MatGoAI {
 					// Same tests as kind 0, applied to the hand card instead of the bottom card.
 					if((((matGoPlay.eatPae.getEatPaeCount(who, 0) > 2) || (matGoPlay.eatPae.getEatPaeCount(other, 0) > 2)) &&
 							((ai_first==0) || (ai_first==8) || (ai_first==28) || (ai_first==40) || (ai_first==44)))
-						|| (((me_jokbo==2) || (other_jokbo==2)) &&
+						|| (((me_godori==2) || (other_godori==2)) &&
 							((ai_first==4) || (ai_first==12) || (ai_first==29)))
-						|| (((me_jokbo1==2) || (other_jokbo1==2)) &&
+						|| (((me_chungdan==2) || (other_chungdan==2)) &&
 							((ai_first==21) || (ai_first==33) || (ai_first==37)))
-						|| (((me_jokbo2==2) || (other_jokbo2==2)) &&
+						|| (((me_hongdan==2) || (other_hongdan==2)) &&
 							((ai_first==1) || (ai_first==5) || (ai_first==9)))
-						|| (((me_jokbo3==2) || (other_jokbo3==2)) &&
+						|| (((me_chodan==2) || (other_chodan==2)) &&
 							((ai_first==13) || (ai_first==17) || (ai_first==25))))
 					{
 						result = (byte)x;
 					}
 					break;
 				case 3:
-					if((ai_second_pae!=99) && (
+					if((bottom_pae!=99) && (
 							(((matGoPlay.eatPae.getEatPaeCount(who, 0) > 2) || (matGoPlay.eatPae.getEatPaeCount(other, 0) > 2)) &&
-								((WhaToo.whaToo[ai_second_pae][0]==1) || (WhaToo.whaToo[ai_second_pae][0]==3) ||
-								 (WhaToo.whaToo[ai_second_pae][0]==8) || (WhaToo.whaToo[ai_second_pae][0]==11) ||
-								 (WhaToo.whaToo[ai_second_pae][0]==12)))
-							|| (((me_jokbo==2) || (other_jokbo==2)) &&
-								((WhaToo.whaToo[ai_second_pae][0]==2) || (WhaToo.whaToo[ai_second_pae][0]==4) ||
-								 (WhaToo.whaToo[ai_second_pae][0]==8)))
-							|| (((me_jokbo1==2) || (other_jokbo1==2)) &&
-								((WhaToo.whaToo[ai_second_pae][0]==6) || (WhaToo.whaToo[ai_second_pae][0]==9) ||
-								 (WhaToo.whaToo[ai_second_pae][0]==10)))
-							|| (((me_jokbo2==2) || (other_jokbo2==2)) &&
-								((WhaToo.whaToo[ai_second_pae][0]==1) || (WhaToo.whaToo[ai_second_pae][0]==2) ||
-								 (WhaToo.whaToo[ai_second_pae][0]==3)))
-							|| (((me_jokbo3==2) || (other_jokbo3==2)) &&
-								((WhaToo.whaToo[ai_second_pae][0]==4) || (WhaToo.whaToo[ai_second_pae][0]==5) ||
-								 (WhaToo.whaToo[ai_second_pae][0]==7)))))
+								((WhaToo.whaToo[bottom_pae][0]==1) || (WhaToo.whaToo[bottom_pae][0]==3) ||
+								 (WhaToo.whaToo[bottom_pae][0]==8) || (WhaToo.whaToo[bottom_pae][0]==11) ||
+								 (WhaToo.whaToo[bottom_pae][0]==12)))
+							|| (((me_godori==2) || (other_godori==2)) &&
+								((WhaToo.whaToo[bottom_pae][0]==2) || (WhaToo.whaToo[bottom_pae][0]==4) ||
+								 (WhaToo.whaToo[bottom_pae][0]==8)))
+							|| (((me_chungdan==2) || (other_chungdan==2)) &&
+								((WhaToo.whaToo[bottom_pae][0]==6) || (WhaToo.whaToo[bottom_pae][0]==9) ||
+								 (WhaToo.whaToo[bottom_pae][0]==10)))
+							|| (((me_hongdan==2) || (other_hongdan==2)) &&
+								((WhaToo.whaToo[bottom_pae][0]==1) || (WhaToo.whaToo[bottom_pae][0]==2) ||
+								 (WhaToo.whaToo[bottom_pae][0]==3)))
+							|| (((me_chodan==2) || (other_chodan==2)) &&
+								((WhaToo.whaToo[bottom_pae][0]==4) || (WhaToo.whaToo[bottom_pae][0]==5) ||
+								 (WhaToo.whaToo[bottom_pae][0]==7)))))
 					{
 						result = (byte)x;
 					}
@@ -674,16 +674,16 @@ public class MatGoAI {
 								((WhaToo.whaToo[ai_first][0]==1) || (WhaToo.whaToo[ai_first][0]==3) ||
 								 (WhaToo.whaToo[ai_first][0]==8) || (WhaToo.whaToo[ai_first][0]==11) ||
 								 (WhaToo.whaToo[ai_first][0]==12)))
-							|| (((me_jokbo==2) || (other_jokbo==2)) &&
+							|| (((me_godori==2) || (other_godori==2)) &&
 								((WhaToo.whaToo[ai_first][0]==2) || (WhaToo.whaToo[ai_first][0]==4) ||
 								 (WhaToo.whaToo[ai_first][0]==8)))
-							|| (((me_jokbo1==2) || (other_jokbo1==2)) &&
+							|| (((me_chungdan==2) || (other_chungdan==2)) &&
 								((WhaToo.whaToo[ai_first][0]==6) || (WhaToo.whaToo[ai_first][0]==9) ||
 								 (WhaToo.whaToo[ai_first][0]==10)))
-							|| (((me_jokbo2==2) || (other_jokbo2==2)) &&
+							|| (((me_hongdan==2) || (other_hongdan==2)) &&
 								((WhaToo.whaToo[ai_first][0]==1) || (WhaToo.whaToo[ai_first][0]==2) ||
 								 (WhaToo.whaToo[ai_first][0]==3)))
-							|| (((me_jokbo3==2) || (other_jokbo3==2)) &&
+							|| (((me_chodan==2) || (other_chodan==2)) &&
 								((WhaToo.whaToo[ai_first][0]==4) || (WhaToo.whaToo[ai_first][0]==5) ||
 								 (WhaToo.whaToo[ai_first][0]==7)))))
 					{
@@ -699,29 +699,29 @@ public class MatGoAI {
 				case 6:
 					// Unlike kind 0, this test looks at the opponent's jokbo being 0 rather than
 					// either side reaching 2.
-					if(((ai_second_pae==0) || (ai_second_pae==8) || (ai_second_pae==28) || (ai_second_pae==40) || (ai_second_pae==44))
-						|| ((other_jokbo==0) && ((ai_second_pae==4) || (ai_second_pae==12) || (ai_second_pae==29)))
-						|| ((other_jokbo1==0) && ((ai_second_pae==21) || (ai_second_pae==33) || (ai_second_pae==37)))
-						|| ((other_jokbo2==0) && ((ai_second_pae==1) || (ai_second_pae==5) || (ai_second_pae==9)))
-						|| ((other_jokbo3==0) && ((ai_second_pae==13) || (ai_second_pae==17) || (ai_second_pae==25))))
+					if(((bottom_pae==0) || (bottom_pae==8) || (bottom_pae==28) || (bottom_pae==40) || (bottom_pae==44))
+						|| ((other_godori==0) && ((bottom_pae==4) || (bottom_pae==12) || (bottom_pae==29)))
+						|| ((other_chungdan==0) && ((bottom_pae==21) || (bottom_pae==33) || (bottom_pae==37)))
+						|| ((other_hongdan==0) && ((bottom_pae==1) || (bottom_pae==5) || (bottom_pae==9)))
+						|| ((other_chodan==0) && ((bottom_pae==13) || (bottom_pae==17) || (bottom_pae==25))))
 					{
 						result = (byte)x;
 					}
 					break;
 				case 7:
 					if(((ai_first==0) || (ai_first==8) || (ai_first==28) || (ai_first==40) || (ai_first==44))
-						|| ((other_jokbo==0) && ((ai_first==4) || (ai_first==12) || (ai_first==29)))
-						|| ((other_jokbo1==0) && ((ai_first==21) || (ai_first==33) || (ai_first==37)))
-						|| ((other_jokbo2==0) && ((ai_first==1) || (ai_first==5) || (ai_first==9)))
-						|| ((other_jokbo3==0) && ((ai_first==13) || (ai_first==17) || (ai_first==25))))
+						|| ((other_godori==0) && ((ai_first==4) || (ai_first==12) || (ai_first==29)))
+						|| ((other_chungdan==0) && ((ai_first==21) || (ai_first==33) || (ai_first==37)))
+						|| ((other_hongdan==0) && ((ai_first==1) || (ai_first==5) || (ai_first==9)))
+						|| ((other_chodan==0) && ((ai_first==13) || (ai_first==17) || (ai_first==25))))
 					{
 						result = (byte)x;
 					}
 					break;
 				case 8:
-					if((ai_first!=99) && (ai_second_pae!=99) &&
+					if((ai_first!=99) && (bottom_pae!=99) &&
 							(WhaToo.whaToo[ai_first][1]==4) && 
-							(WhaToo.whaToo[ai_second_pae][1]==4))
+							(WhaToo.whaToo[bottom_pae][1]==4))
 					{
 						result = (byte)x;
 					}				
@@ -781,14 +781,14 @@ public class MatGoAI {
 		
 		byte result = 99;
 		
-		int me_jokbo = matGoPlay.jokBo.isJokbo(0, who);
-		int other_jokbo = matGoPlay.jokBo.isJokbo(0, other);
-		int me_jokbo1 = matGoPlay.jokBo.isJokbo(1, who);
-		int other_jokbo1 = matGoPlay.jokBo.isJokbo(1, other);
-		int me_jokbo2 = matGoPlay.jokBo.isJokbo(2, who);
-		int other_jokbo2 = matGoPlay.jokBo.isJokbo(2, other);
-		int me_jokbo3 = matGoPlay.jokBo.isJokbo(3, who);
-		int other_jokbo3 = matGoPlay.jokBo.isJokbo(3, other);
+		int me_godori = matGoPlay.jokBo.isJokbo(0, who);
+		int other_godori = matGoPlay.jokBo.isJokbo(0, other);
+		int me_chungdan = matGoPlay.jokBo.isJokbo(1, who);
+		int other_chungdan = matGoPlay.jokBo.isJokbo(1, other);
+		int me_hongdan = matGoPlay.jokBo.isJokbo(2, who);
+		int other_hongdan = matGoPlay.jokBo.isJokbo(2, other);
+		int me_chodan = matGoPlay.jokBo.isJokbo(3, who);
+		int other_chodan = matGoPlay.jokBo.isJokbo(3, other);
 			
 		for(int x=0;x<10-WhaToo.throw_count;x++)
 		{
@@ -858,7 +858,7 @@ public class MatGoAI {
 					// asks for one specific class, while kind 5 accepts more classes.
 					if(!(eat_check[WhaToo.whaToo[ai_first][0]-1]==0)) break;
 					
-					if((me_jokbo==4) && ((WhaToo.whaToo[ai_first][0] == 2) ||
+					if((me_godori==4) && ((WhaToo.whaToo[ai_first][0] == 2) ||
 										(WhaToo.whaToo[ai_first][0] == 4) ||
 										(WhaToo.whaToo[ai_first][0] == 8)))
 					{
@@ -872,14 +872,14 @@ public class MatGoAI {
 								result = (byte)x;
 							}
 						}
-						else if((WhaToo.whaToo[ai_first][0]==2) && (me_jokbo2==4))
+						else if((WhaToo.whaToo[ai_first][0]==2) && (me_hongdan==4))
 						{
 							if(((ai_kind==4) && (WhaToo.whaToo[ai_first][1]==2)) || (ai_kind==5))
 							{
 								result = (byte)x;
 							}
 						}
-						else if((WhaToo.whaToo[ai_first][0]==4) && (me_jokbo3==4))
+						else if((WhaToo.whaToo[ai_first][0]==4) && (me_chodan==4))
 						{
 							if(((ai_kind==4) && (WhaToo.whaToo[ai_first][1]==2)) || (ai_kind==5))
 							{
@@ -887,7 +887,7 @@ public class MatGoAI {
 							}
 						}
 					}
-					else if((me_jokbo2==4) && 
+					else if((me_hongdan==4) && 
 							((WhaToo.whaToo[ai_first][0] == 1) || (WhaToo.whaToo[ai_first][0] == 2) || (WhaToo.whaToo[ai_first][0] == 3)))
 					{
 						if(((WhaToo.whaToo[ai_first][0] == 1) || (WhaToo.whaToo[ai_first][0] == 3)) &&
@@ -900,7 +900,7 @@ public class MatGoAI {
 								result = (byte)x;
 							}
 						}
-						else if((WhaToo.whaToo[ai_first][0] == 2) && (me_jokbo==4))
+						else if((WhaToo.whaToo[ai_first][0] == 2) && (me_godori==4))
 						{
 							if(((ai_kind==4) && (WhaToo.whaToo[ai_first][1]==3)) || (ai_kind==5))
 							{
@@ -908,7 +908,7 @@ public class MatGoAI {
 							}
 						}
 					}
-					else if((me_jokbo1==4) && 
+					else if((me_chungdan==4) && 
 							((WhaToo.whaToo[ai_first][0] == 6) ||
 							 (WhaToo.whaToo[ai_first][0] == 9) ||
 							 (WhaToo.whaToo[ai_first][0] == 10)))
@@ -919,12 +919,12 @@ public class MatGoAI {
 							result = (byte)x;
 						}
 					}	
-					else if((me_jokbo3==4) && 
+					else if((me_chodan==4) && 
 							((WhaToo.whaToo[ai_first][0] == 4) ||
 							 (WhaToo.whaToo[ai_first][0] == 5) ||
 							 (WhaToo.whaToo[ai_first][0] == 7)))
 					{
-						if((WhaToo.whaToo[ai_first][0] == 4) && (me_jokbo==4) &&
+						if((WhaToo.whaToo[ai_first][0] == 4) && (me_godori==4) &&
 								(((ai_kind==4) && (WhaToo.whaToo[ai_first][1]==3)) || (ai_kind==5)))
 						{
 							result = (byte)x;
@@ -937,7 +937,7 @@ public class MatGoAI {
 					// eat_check is 1, and always with the stricter class test.
 					if(!(eat_check[WhaToo.whaToo[ai_first][0]-1]==1)) break;
 					
-					if((me_jokbo==4) && ((WhaToo.whaToo[ai_first][0] == 2) ||
+					if((me_godori==4) && ((WhaToo.whaToo[ai_first][0] == 2) ||
 										(WhaToo.whaToo[ai_first][0] == 4) ||
 										(WhaToo.whaToo[ai_first][0] == 8)))
 					{
@@ -947,16 +947,16 @@ public class MatGoAI {
 						{	
 							if(WhaToo.whaToo[ai_first][1]==2) result = (byte)x;
 						}
-						else if((WhaToo.whaToo[ai_first][0]==2) && (me_jokbo2==4))
+						else if((WhaToo.whaToo[ai_first][0]==2) && (me_hongdan==4))
 						{						
 							if(WhaToo.whaToo[ai_first][1]==2) result = (byte)x;						
 						}
-						else if((WhaToo.whaToo[ai_first][0]==4) && (me_jokbo3==4))
+						else if((WhaToo.whaToo[ai_first][0]==4) && (me_chodan==4))
 						{												
 							if(WhaToo.whaToo[ai_first][1]==2) result = (byte)x;														
 						}						
 					}
-					else if((me_jokbo2==4) && 
+					else if((me_hongdan==4) && 
 							((WhaToo.whaToo[ai_first][0] == 1) || (WhaToo.whaToo[ai_first][0] == 2) || (WhaToo.whaToo[ai_first][0] == 3)))
 					{
 						if(((WhaToo.whaToo[ai_first][0] == 1) || (WhaToo.whaToo[ai_first][0] == 3)) &&
@@ -965,12 +965,12 @@ public class MatGoAI {
 						{
 							if(WhaToo.whaToo[ai_first][1]==3) result = (byte)x;					
 						}					
-						else if((WhaToo.whaToo[ai_first][0] == 2) && (me_jokbo==4))
+						else if((WhaToo.whaToo[ai_first][0] == 2) && (me_godori==4))
 						{							
 							if(WhaToo.whaToo[ai_first][1]==3) result = (byte)x;																
 						}
 					}
-					else if((me_jokbo1==4) && 
+					else if((me_chungdan==4) && 
 							((WhaToo.whaToo[ai_first][0] == 6) ||
 							 (WhaToo.whaToo[ai_first][0] == 9) ||
 							 (WhaToo.whaToo[ai_first][0] == 10)))
@@ -978,12 +978,12 @@ public class MatGoAI {
 						if(WhaToo.check_9P != 99 && (WhaToo.whaToo[ai_first][1]==3))
 							result = (byte)x;								
 					}	
-					else if((me_jokbo3==4) && 
+					else if((me_chodan==4) && 
 							((WhaToo.whaToo[ai_first][0] == 4) ||
 							 (WhaToo.whaToo[ai_first][0] == 5) ||
 							 (WhaToo.whaToo[ai_first][0] == 7)))
 					{
-						if((WhaToo.whaToo[ai_first][0] == 4) && (me_jokbo==4) &&
+						if((WhaToo.whaToo[ai_first][0] == 4) && (me_godori==4) &&
 								(WhaToo.whaToo[ai_first][1]==3))
 						{
 							result = (byte)x;
@@ -993,13 +993,13 @@ public class MatGoAI {
 				case 7:
 					// A card qualifies when neither side has reached 2 in the jokbo group that
 					// covers its month.
-					if( ((me_jokbo<2) && (other_jokbo<2) && ((WhaToo.whaToo[ai_first][0]==2) ||
+					if( ((me_godori<2) && (other_godori<2) && ((WhaToo.whaToo[ai_first][0]==2) ||
 							(WhaToo.whaToo[ai_first][0]==4) || (WhaToo.whaToo[ai_first][0]==8))) ||
-						((me_jokbo1<2) && (other_jokbo1<2) && ((WhaToo.whaToo[ai_first][0]==6) ||
+						((me_chungdan<2) && (other_chungdan<2) && ((WhaToo.whaToo[ai_first][0]==6) ||
 							(WhaToo.whaToo[ai_first][0]==9) || (WhaToo.whaToo[ai_first][0]==10))) ||
-						((me_jokbo2<2) && (other_jokbo2<2) && ((WhaToo.whaToo[ai_first][0]==1) ||
+						((me_hongdan<2) && (other_hongdan<2) && ((WhaToo.whaToo[ai_first][0]==1) ||
 							(WhaToo.whaToo[ai_first][0]==2) || (WhaToo.whaToo[ai_first][0]==3))) ||
-						((me_jokbo3<2) && (other_jokbo3<2) && ((WhaToo.whaToo[ai_first][0]==4) ||
+						((me_chodan<2) && (other_chodan<2) && ((WhaToo.whaToo[ai_first][0]==4) ||
 							(WhaToo.whaToo[ai_first][0]==5) || (WhaToo.whaToo[ai_first][0]==7))) )
 					{
 						result = (byte)x;
@@ -1038,7 +1038,7 @@ public class MatGoAI {
 		int same_num = 0;
 		// Both rows are reset to 99 first, so slots past the shrunken hand and piles that no
 		// longer match keep no code from the previous call.
-		MatGoUtils.array_Init(eatPossible_check, (byte)99);
+		MatGoUtils.array_Init(eatPossible_check, 99);
 				
 		for(int x=0;x<10-WhaToo.throw_count;x++)
 		{			

@@ -71,9 +71,9 @@ public class MatGoPlay {
 		gamePae.initPoktanPae(99);
 	}
 	
-	public void distributeWhaToo(int token)
+	public void distributeWhaToo(int step)
 	{
-		gamePae.distribute(token);
+		gamePae.distribute(step);
 	}
 	
 	/** Four of a month in hand. The holder scores 7, which stands if they stop at once. */

@@ -40,9 +40,8 @@ public class Utils {
 	}
 
 	public static String getUUID() {
-		UUID uuid = UUID.randomUUID();
 		// Returns 32 hex characters with no dashes.
-		return uuid.toString().replace("-", "");
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	public static int getYear() {
@@ -135,17 +134,17 @@ public class Utils {
 		int i;
 		
 		// 0이 아닌 첫 자리수를 찾기..
-		int base = 99;
+		int sign = 99;
 		// The highest nonzero digit gives the sign of the whole value. If every digit is zero,
-		// base stays 99 and nothing is normalized.
+		// sign stays 99 and nothing is normalized.
 		for(i = nChangeValue.length - 1; i >= 0; i--)
 		{
 			if(nChangeValue[i] > 0){
-				base = 0;
+				sign = 0;
 				break;
 			}
 			else if(nChangeValue[i] < 0){
-				base = 1;
+				sign = 1;
 				break;
 			}
 		}
@@ -155,7 +154,7 @@ public class Utils {
 			i = 0;
 		}
 
-		if (base == 0) // 양수로 대입..
+		if (sign == 0) // 양수로 대입..
 		{
 			boolean change;
 
@@ -179,7 +178,7 @@ public class Utils {
 					nChangeValue[i] %= 10000;
 				}
 			}
-		} else if (base == 1) { // 음수로 대입..
+		} else if (sign == 1) { // 음수로 대입..
 			boolean change;
 
 			// This is the mirror of the positive case. For example, 5 - 10000 gives [5, -1], which
@@ -429,8 +428,7 @@ public class Utils {
 		SharedPreferences pref = GameInfo.mainActivity.getSharedPreferences(prefName, 0);
 		// A missing key comes back as the string "empty", not null, so callers must test for that
 		// text.
-		String text = pref.getString(key, "empty");
-		return text;
+		return pref.getString(key, "empty");
 	}
 
 	public static void savePreferences(String prefName, String key, String value) {
