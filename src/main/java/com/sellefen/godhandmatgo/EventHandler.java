@@ -25,9 +25,9 @@ public class EventHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if(msg.what == 1)
+		if(msg.what == GameInfo.TOAST)
 			Toast.makeText(GameInfo.mainActivity, msg.obj.toString(), Toast.LENGTH_LONG).show();
-		else if(msg.what == 2)
+		else if(msg.what == GameInfo.SIGNING_IN)
 		{
 			if(msg.arg1 == 0)
 				GameInfo.mainActivity.googleSignIn();
@@ -41,26 +41,26 @@ public class EventHandler extends Handler {
 			else if(msg.arg1 == 1)
 				GameInfo.mainActivity.purchaseSUBS(GameInfo.billingID);
 		}
-		else if(msg.what == 4)
+		else if(msg.what == GameInfo.SAVE_DATA)
 		{
-			if(msg.arg1 == 1)
+			if(msg.arg1 == GameInfo.DATA_UPDATE)
 				GameInfo.mainActivity.savedGamesUpdate(GameInfo.saveData.getUploadData());
-			else if(msg.arg1 == 0)
+			else if(msg.arg1 == GameInfo.DATA_SELECT)
 				GameInfo.mainActivity.showSavedGamesUI();
 		}
-		else if(msg.what == 5)
+		else if(msg.what == GameInfo.CPC_AD)
 		{
-			if(msg.arg1 == 0)
+			if(msg.arg1 == GameInfo.LOAD)
 				GameInfo.mainActivity.loadInterstitial();
-			else if(msg.arg1 == 1)
+			else if(msg.arg1 == GameInfo.SHOW)
 				GameInfo.mainActivity.showInterstitial();
 		}
-		else if(msg.what == 6)
+		else if(msg.what == GameInfo.AD_VIDEO)
 		{
-			if(msg.arg1 == 1)
+			if(msg.arg1 == GameInfo.SHOW)
 				GameInfo.mainActivity.showRewardedVideo();
 		}
-		else if(msg.what == 7)
+		else if(msg.what == GameInfo.LOADING)
 		{
 			GameInfo.mainActivity.showProgressDialog(msg.obj.toString());
 		}

@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity {
                 if (!task.isSuccessful()) {
                     dismissProgressDialog();
                     Utils.DebugLog("Error open snapshot : " + task.getException());
-                    GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
                     return;
                 }
                 processSnapshotOpenResult(task.getResult(), 0)
@@ -484,10 +484,10 @@ public class MainActivity extends AppCompatActivity {
                                                     @Override
                                                     public void onComplete(@NonNull Task<SnapshotMetadata> task) {
                                                         if (task.isSuccessful()) {
-                                                            GameInfo.eventHandler.setMessage(1, "게임 데이터가 저장 되었습니다.");
+                                                            GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터가 저장 되었습니다.");
                                                             Utils.DebugLog("Success executeSaving");
                                                         } else {
-                                                            GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+                                                            GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
                                                             Utils.DebugLog("Error executeSaving : " + task.getException());
                                                         }
                                                     }
@@ -495,11 +495,11 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         if (snapShot != null) snapshotsClient.discardAndClose(snapShot);
                                         Utils.DebugLog("Error snapshot or data is null");
-                                        GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+                                        GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
                                     }
                                 } else {
                                     Utils.DebugLog("Error processSnapshotOpenResult : " + task.getException());
-                                    GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+                                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
                                 }
                             }
                         });
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity {
                     GameInfo.saveData.setDownloadData(data);
 
                     // 데이터 읽어오기
-                    GameInfo.saveData.dataLoad(0);
+                    GameInfo.saveData.dataLoad(SaveData.ALL_DATA);
 
                     // player 데이터 업데이트
                     for (byte i = 0; i < GameInfo.mainViewer.player.length; i++) {
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity {
                         GameInfo.mainViewer.player[i][1].readPlayerData(i, 1);
                     }
 
-                    GameInfo.eventHandler.setMessage(1, "게임 데이터가 복구 되었습니다.");
+                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터가 복구 되었습니다.");
 
                     Utils.DebugLog("Success loadSnapshotData");
                 } else {
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onUserEarnedReward(RewardItem reward) {
                     // User earned reward.
-                    viewerState.chargeResult(3, "");
+                    viewerState.chargeResult(StateView.VIDEO_AD_REWARDED, "");
                 }
 
                 @Override
@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
             };
             gameRewardedAd.show(MainActivity.this, adCallback);
         } else {
-            GameInfo.eventHandler.setMessage(1, "비디오광고가 로딩중 입니다. 잠시만 기다려주세요!");
+            GameInfo.eventHandler.setMessage(GameInfo.TOAST, "비디오광고가 로딩중 입니다. 잠시만 기다려주세요!");
             // 광고 강제 로드 실행
             initRewardedVideoAd();
         }

@@ -35,7 +35,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
         getHolder().addCallback(this);
         // The drawing surface is always 720x1280 and is scaled to the view's size. Touch events
         // still arrive in view pixels, so MainViewer divides them by its scale factors.
-        getHolder().setFixedSize(720, 1280);
+        getHolder().setFixedSize(GameInfo.lcdWidth, GameInfo.lcdHeight);
         setFocusable(true);
         setFocusableInTouchMode(true);
 
@@ -102,8 +102,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // The reported width and height are ignored. Layout always stays on the fixed 720x1280
         // space.
-        getHolder().setFixedSize(720, 1280);
-        GameInfo.mainViewer.setScreenInfo(720, 1280);
+        getHolder().setFixedSize(GameInfo.lcdWidth, GameInfo.lcdHeight);
+        GameInfo.mainViewer.setScreenInfo(GameInfo.lcdWidth, GameInfo.lcdHeight);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MainViewer {
 
         // scale = real display pixels / 720x1280. For example, a 1080x1920 display gives 1.5 on
         // both axes.
-        setScreenInfo(720, 1280);
+        setScreenInfo(GameInfo.lcdWidth, GameInfo.lcdHeight);
 
         paint = new Paint();
         paint.setTypeface(GameInfo.TEXT_FONT);
@@ -106,7 +106,7 @@ public class MainViewer {
                 }
 
                 // The save data must be loaded before readPlayerData reads from it.
-                GameInfo.saveData.dataLoad(0);
+                GameInfo.saveData.dataLoad(SaveData.ALL_DATA);
 
                 for (int p = 0; p < player.length; p++) {
                     player[p][0].readPlayerData((byte) p, 0);
@@ -333,7 +333,7 @@ public class MainViewer {
         player[game_mode][0].streak_lose = 0;
 
         // The reset values are persisted before the user's player data is written.
-        GameInfo.saveData.dataSave(0);
+        GameInfo.saveData.dataSave(SaveData.ALL_DATA);
         player[game_mode][0].writePlayerData(game_mode, 0);
     }
 
@@ -347,7 +347,7 @@ public class MainViewer {
         GameInfo.npc_count[GameInfo.game_mode]++;
 
         //리더보드 점수
-        if (GameInfo.game_mode == 0) {
+        if (GameInfo.game_mode == GameInfo.NORMAL_MODE) {
             // npc_count has already been incremented, so the submitted score is the new count plus
             // one.
             GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_5, (GameInfo.npc_count[GameInfo.game_mode] + 1));
@@ -383,7 +383,7 @@ public class MainViewer {
         Utils.array_Init(GameInfo.save_money[GameInfo.game_mode], 0);
         Utils.bigNumberPlus(GameInfo.save_money[GameInfo.game_mode], player[GameInfo.game_mode][0].money.getMoney());
 
-        GameInfo.saveData.dataSave(0);
+        GameInfo.saveData.dataSave(SaveData.ALL_DATA);
         player[GameInfo.game_mode][0].writePlayerData(GameInfo.game_mode, 0);
         player[GameInfo.game_mode][1].writePlayerData(GameInfo.game_mode, 1);
     }

@@ -243,24 +243,24 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 	@Override 
 	public void chargeResult(int r, String pID) 
 	{
-		if(r == 3) {
+		if(r == VIDEO_AD_REWARDED) {
 			if(GameInfo.getPresenceDay.getValue() != Utils.getDate()) {
 				GameInfo.mainViewer.addItemCount(2, 1);
 				GameInfo.getPresenceDay.setValue(Utils.getDate());
 			}
 			
-			if(Utils.getHour() > 12 && GameInfo.getPresence12.getValue() == 99L) {
+			if(Utils.getHour() > GameInfo.PRESENCE_TIME_1 && GameInfo.getPresence12.getValue() == 99L) {
 				GameInfo.mainViewer.addItemCount(3, 1);
-				GameInfo.getPresence12.setValue(12L);
+				GameInfo.getPresence12.setValue(GameInfo.PRESENCE_TIME_1);
 			}
 			
-			if(Utils.getHour() > 20 && GameInfo.getPresence20.getValue() == 99L) {
+			if(Utils.getHour() > GameInfo.PRESENCE_TIME_2 && GameInfo.getPresence20.getValue() == 99L) {
 				GameInfo.mainViewer.addItemCount(1, 1);
-				GameInfo.getPresence20.setValue(20L);
+				GameInfo.getPresence20.setValue(GameInfo.PRESENCE_TIME_2);
 			}
 
-			GameInfo.saveData.dataSave(2);
-			GameInfo.saveData.dataSave(1);
+			GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
+			GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 		}
 	}
 	
@@ -272,7 +272,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		
 		try {
 			jObj.put("package_name", GameInfo.mainActivity.getPackageName());
-			jObj.put("store", "googleplay"); 
+			jObj.put("store", GameInfo.VERSION_CHECK_STORE); 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -294,8 +294,8 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			jObj.put("phone_model", Build.MODEL);
 			jObj.put("sdk_version", Build.VERSION.RELEASE);
 			
-			jObj.put("game_version", "2.2.2");
-			jObj.put("store", "googleplay"); 
+			jObj.put("game_version", GameInfo.VERSION);
+			jObj.put("store", GameInfo.VERSION_CHECK_STORE); 
 			jObj.put("package_name", GameInfo.mainActivity.getPackageName());
 			
 			jObj.put("fcm_token", GameInfo.fcm_TOKEN); 
@@ -351,10 +351,10 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 						}
 
 						// installed version is 14.14
-						if(14 < MAIN_VERSION) {
+						if(GameInfo.UPDATE_VERSION_1 < MAIN_VERSION) {
 							state = S_VERSION_UPDATE_NOW;
 						}
-						else if(14 < SUB_VERSION) {
+						else if(GameInfo.UPDATE_VERSION_2 < SUB_VERSION) {
 							state = S_VERSION_UPDATE_LATE;
 						}
 						else {
@@ -396,7 +396,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 					GameInfo.rank_week_best_score = 0L;
 
 					GameInfo.week_number = today_week;
-					GameInfo.mainViewer.dataINIT((byte) 1);
+					GameInfo.mainViewer.dataINIT(GameInfo.HARD_MODE);
 				}
 				
 				if(result_code.equals("200")) {
@@ -595,8 +595,8 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		
 		if(GameInfo.getPresenceFirst.getValue() == 99L) {
 			GameInfo.getPresenceDay.setValue(Utils.getDate());
-			GameInfo.getPresence12.setValue(12L);
-			GameInfo.getPresence20.setValue(20L);
+			GameInfo.getPresence12.setValue(GameInfo.PRESENCE_TIME_1);
+			GameInfo.getPresence20.setValue(GameInfo.PRESENCE_TIME_2);
 			
 			return true;
 		}
@@ -611,9 +611,9 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 				return true;
 			}
 			else {
-				if((Utils.getHour() == 12 && GameInfo.getPresence12.getValue() == 99L) || 
-						(Utils.getHour() == 20 && GameInfo.getPresence20.getValue() == 99L) || 
-						((GameInfo.getPresence12.getValue() == 99L || GameInfo.getPresence20.getValue() == 99L) && Utils.getHour() > 20)) {
+				if((Utils.getHour() == GameInfo.PRESENCE_TIME_1 && GameInfo.getPresence12.getValue() == 99L) || 
+						(Utils.getHour() == GameInfo.PRESENCE_TIME_2 && GameInfo.getPresence20.getValue() == 99L) || 
+						((GameInfo.getPresence12.getValue() == 99L || GameInfo.getPresence20.getValue() == 99L) && Utils.getHour() > GameInfo.PRESENCE_TIME_2)) {
 					return true;
 				}
 			}
@@ -675,7 +675,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		}
 		else if(x > GameInfo.cX+120-110 && x < GameInfo.cX+120+110 && y > GameInfo.cY+400 && y < GameInfo.cY+400+90) {
 			GameInfo.soundManager.playFirstEffect(0, false);
-			GameInfo.mainActivity.goWEBLINK("market://details?id="+GameInfo.mainActivity.getPackageName());
+			GameInfo.mainActivity.goWEBLINK(GameInfo.DOWN_LINK_URL+GameInfo.mainActivity.getPackageName());
 		}
 	}
 	
@@ -976,7 +976,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 				Utils_Draw.drawString(g, p, "보상 획득 완료", x, ((y-300)+200+130+130)+28, 1, 32);
 			}
 
-			if((GameInfo.getPresence12.getValue() == 99L || GameInfo.getPresence20.getValue() == 99L) && Utils.getHour() > 20) {
+			if((GameInfo.getPresence12.getValue() == 99L || GameInfo.getPresence20.getValue() == 99L) && Utils.getHour() > GameInfo.PRESENCE_TIME_2) {
 				GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.button89Img1, x-249, y+380, 40);
 				Utils_Draw.drawImage(g, p, GameInfo.mainViewer.buttonADImg, (x-249)+70, (y+380)+13, 1);
 				Utils_Draw.setColor(p, "#FCC804");
@@ -991,13 +991,13 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 				GameInfo.mainViewer.addItemCount(1, 3);
 				GameInfo.mainViewer.addItemCount(2, 3);
 				GameInfo.mainViewer.addItemCount(3, 3);
-				GameInfo.saveData.dataSave(2);
+				GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 				
 				GameInfo.enter_point.addValue(20L);
-				GameInfo.saveData.dataSave(3);
+				GameInfo.saveData.dataSave(SaveData.GAME_DATA);
 				
 				GameInfo.getPresenceFirst.setValue(0L);
-				GameInfo.saveData.dataSave(1);
+				GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 				
 				GameInfo.soundManager.playFirstEffect(2, false);
 				state = S_INTRO;
@@ -1011,53 +1011,53 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 				if(GameInfo.getPresenceDay.getValue() != Utils.getDate()) {
 					GameInfo.soundManager.playFirstEffect(0, false);
 					GameInfo.mainViewer.addItemCount(2, 1);
-					GameInfo.saveData.dataSave(2);
+					GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 					GameInfo.getPresenceDay.setValue(Utils.getDate());
-					GameInfo.saveData.dataSave(1);
+					GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 					
 					GameInfo.mainActivity.onSendPresenceEvent("PRESENCE_1");
 				}
 			}
 			else if(x > GameInfo.cX-190 && x < GameInfo.cX+190 && y > GameInfo.cY-300+200+130 && y < GameInfo.cY-300+200+130+110) {
 				if(GameInfo.getPresence12.getValue() == 99L) {
-					if(Utils.getHour() == 12) {
+					if(Utils.getHour() == GameInfo.PRESENCE_TIME_1) {
 						GameInfo.soundManager.playFirstEffect(0, false);
 						GameInfo.mainViewer.addItemCount(3, 1);
-						GameInfo.saveData.dataSave(2);
+						GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 						GameInfo.getPresence12.setValue(Utils.getHour());
-						GameInfo.saveData.dataSave(1);
+						GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 						
 						GameInfo.mainActivity.onSendPresenceEvent("PRESENCE_2");
 					}
 					else {
-						GameInfo.eventHandler.setMessage(1, "보상 획득 시간이 아닙니다.");
+						GameInfo.eventHandler.setMessage(GameInfo.TOAST, "보상 획득 시간이 아닙니다.");
 					}
 				}
 			}
 			else if(x > GameInfo.cX-190 && x < GameInfo.cX+190 && y > GameInfo.cY-300+200+130+130 && y < GameInfo.cY-300+200+130+130+110) {
 				if(GameInfo.getPresence20.getValue() == 99L) {
-					if(Utils.getHour() == 20) {
+					if(Utils.getHour() == GameInfo.PRESENCE_TIME_2) {
 						GameInfo.soundManager.playFirstEffect(0, false);
 						GameInfo.mainViewer.addItemCount(1, 1);
-						GameInfo.saveData.dataSave(2);
+						GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 						GameInfo.getPresence20.setValue(Utils.getHour());
-						GameInfo.saveData.dataSave(1);
+						GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 						
 						GameInfo.mainActivity.onSendPresenceEvent("PRESENCE_3");
 					}
 					else {
-						GameInfo.eventHandler.setMessage(1, "보상 획득 시간이 아닙니다.");
+						GameInfo.eventHandler.setMessage(GameInfo.TOAST, "보상 획득 시간이 아닙니다.");
 					}
 				}
 			}
 			else if(x > GameInfo.cX-249 && x < GameInfo.cX+249 && y > GameInfo.cY+380 && y < GameInfo.cY+380+90) {
-				if((GameInfo.getPresence12.getValue() == 99L || GameInfo.getPresence20.getValue() == 99L) && Utils.getHour() > 20) {
+				if((GameInfo.getPresence12.getValue() == 99L || GameInfo.getPresence20.getValue() == 99L) && Utils.getHour() > GameInfo.PRESENCE_TIME_2) {
 					if(GameInfo.flatRate.getValue() == 0L && GameInfo.adRemoveBuyDay.getValue() == 0L ) {
-						GameInfo.eventHandler.setMessage(6, 1);
+						GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO, GameInfo.SHOW);
 						GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_PRESENCE");
 					}
 					else {
-						chargeResult(3, "");
+						chargeResult(VIDEO_AD_REWARDED, "");
 					}
 				}
 			}
@@ -1165,8 +1165,8 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		}
 		else if(x > GameInfo.cX-290 && x < GameInfo.cX+290 && y > GameInfo.cY+150-120 && y < GameInfo.cY+150-120+320) {
 			if(GameInfo.mainActivity.isSignedIn()) {
-				viewerPlay.ranking_state_before = 1;
-				viewerPlay.s_RANKING.setSubState(1);
+				viewerPlay.ranking_state_before = viewerPlay.INTRO_STATE;
+				viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_WEEK);
 				viewerPlay.setStateViewer(viewerPlay.s_RANKING);
 			}
 			else {
@@ -1179,8 +1179,8 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		}
 		else if(x > (GameInfo.cX-200+50) && x < (GameInfo.cX+200+50) && y > GameInfo.cY+520 && y < GameInfo.cY+520+90) {
 			GameInfo.soundManager.playFirstEffect(0, false);
-			viewerPlay.shop_state_before = 1;
-			viewerPlay.s_SHOP.setSubState(3);
+			viewerPlay.shop_state_before = viewerPlay.INTRO_STATE;
+			viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_FREE);
 			viewerPlay.setStateViewer(viewerPlay.s_SHOP);
 		}
 	}
@@ -1229,8 +1229,8 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		else if(x > GameInfo.cX-120 && x < GameInfo.cX+120 && y > GameInfo.cY+300 && y < GameInfo.cY+300+90) {
 			GameInfo.soundManager.playFirstEffect(0, false);
 			
-			GameInfo.saveData.dataSave(2);
-			if(GameInfo.play_game[1] == 99) {
+			GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
+			if(GameInfo.play_game[GameInfo.HARD_MODE] == 99) {
 				state = S_HARD_MODE;
 			}
 			else {
@@ -1280,14 +1280,14 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		Utils_Draw.drawString(g, p, "내 소지금 : 8천조냥", x, ((y-400+100)+190)+75, 1, 26);
 		Utils_Draw.drawString(g, p, "상대 소지금 : 8천조냥", x, ((y-400+100)+190)+110, 1, 26);
 		
-		Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < 5L ? "#E95310" : "#FCC804");
+		Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? "#E95310" : "#FCC804");
 		Utils_Draw.fillRoundRect(g, p, x-150, y+100, 300, 60, 20, 20);
 		Utils_Draw.setColor(p, "#27282C");
 		Utils_Draw.fillRoundRect(g, p, x-150+1, (y+100)+1, 300-2, 60-2, 20, 20);
-		Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < 5L ? "#E95310" : "#FCC804");
+		Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? "#E95310" : "#FCC804");
 		Utils_Draw.drawString(g, p, "내 포인트 : "+GameInfo.enter_point.getDisplayValue(), x, y+100+10, 1, 30);
 
-		if(GameInfo.enter_point.getValue() < 5L) {
+		if(GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE) {
 			Utils_Draw.setColor(p, "#E95310");
 			Utils_Draw.drawString(g, p, "랭킹모드 입장 포인트가 부족합니다.", x, y+180, 1, 26);
 			Utils_Draw.drawString(g, p, "일반모드에서 포인트를 획득하신 후", x, y+180+35, 1, 26);
@@ -1304,8 +1304,8 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		Utils_Draw.drawString(g, p, "매주 일요일 자정이 되면", x, (y+180+130), 1, 26);
 		Utils_Draw.drawString(g, p, "랭킹모드는 초기화 됩니다.", x, (y+180+130)+35, 1, 26);
 		
-		GameInfo.mainViewer.drawButton(g, p, (GameInfo.enter_point.getValue() < 5L ? GameInfo.mainViewer.button89Img2 : GameInfo.mainViewer.button89Img1), x-249, y+460, 40);
-		Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < 5L ? "#000000" : "#FCC804");
+		GameInfo.mainViewer.drawButton(g, p, (GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? GameInfo.mainViewer.button89Img2 : GameInfo.mainViewer.button89Img1), x-249, y+460, 40);
+		Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? "#000000" : "#FCC804");
 		Utils_Draw.drawString(g, p, "랭킹모드 입장", x, y+460+18, 1, 32);
 	}
 	
@@ -1314,7 +1314,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			backKeyHARD_MODE();
 		}
 		else if(x > GameInfo.cX-250 && x < GameInfo.cX+250 && y > GameInfo.cY+460 && y < GameInfo.cY+460+90) {
-			if(GameInfo.enter_point.getValue() >= 5L) {
+			if(GameInfo.enter_point.getValue() >= GameInfo.RANK_MODE_FEE) {
 				GameInfo.soundManager.playFirstEffect(0, false);
 				viewerPlay.gameStartRank();
 			}
@@ -1462,7 +1462,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 				state = S_GAME_DATA_SEL;
 			}
 			else {
-				GameInfo.eventHandler.setMessage(2, 0);
+				GameInfo.eventHandler.setMessage(GameInfo.SIGNING_IN, 0);
 			}
 		}
 		else if(x > GameInfo.cX-115-90-18 && x < GameInfo.cX-115-90-18+216 && y > GameInfo.cY+10+75 && y < GameInfo.cY+10+75+68) {
@@ -1475,17 +1475,17 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		}
 		else if(x > GameInfo.cX-115-90-18 && x < GameInfo.cX-115-90-18+216 && y > GameInfo.cY+10+150 && y < GameInfo.cY+10+150+68) {
 			GameInfo.soundManager.playFirstEffect(0, false);
-			GameInfo.mainActivity.goWEBLINK("market://details?id="+GameInfo.mainActivity.getPackageName());
+			GameInfo.mainActivity.goWEBLINK(GameInfo.DOWN_LINK_URL+GameInfo.mainActivity.getPackageName());
 		}
 		else if(x > GameInfo.cX+115-90-18 && x < GameInfo.cX+115-90-18+216 && y > GameInfo.cY+10+150 && y < GameInfo.cY+10+150+68) {
 			GameInfo.soundManager.playFirstEffect(0, false);
-			GameInfo.mainActivity.shareGameLink(GameInfo.mainActivity.getString(R.string.app_name), "https://play.google.com/store/apps/details?id="+GameInfo.mainActivity.getPackageName());
+			GameInfo.mainActivity.shareGameLink(GameInfo.mainActivity.getString(R.string.app_name), GameInfo.WEB_LINK_URL+GameInfo.mainActivity.getPackageName());
 		}
 	}
 	
 	void backKeyGAME_MENU() {
 		GameInfo.soundManager.playFirstEffect(2, false);
-		GameInfo.saveData.dataSave(1);
+		GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 		
 		sendUserData();
 	}
@@ -1599,7 +1599,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			backKeyGAME_DATA_SAVE_WARNING();
 		}
 		else if(x > GameInfo.cX+120-110 && x < GameInfo.cX+120+110 && y > GameInfo.cY+100 && y < GameInfo.cY+100+90) {
-			GameInfo.eventHandler.setMessage(7, "데이터 저장중...");
+			GameInfo.eventHandler.setMessage(GameInfo.LOADING, "데이터 저장중...");
 			GameInfo.mainActivity.savedGamesUpdate(GameInfo.saveData.getUploadData());
 			state = S_GAME_MENU;
 			GameInfo.soundManager.playFirstEffect(1, false);
@@ -1649,7 +1649,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		}
 		else if(x > GameInfo.cX+120-110 && x < GameInfo.cX+120+110 && y > GameInfo.cY+120 && y < GameInfo.cY+120+90) {
 			GameInfo.soundManager.playFirstEffect(0, false);
-			GameInfo.eventHandler.setMessage(2, 0);
+			GameInfo.eventHandler.setMessage(GameInfo.SIGNING_IN, 0);
 		}
 	}
 	
@@ -1674,7 +1674,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 	    		bannerBitmap = Utils.byte_image_Load(BANNER_FILE_NAME);
 				GameInfo.adChecksum = checksum;
 				
-				GameInfo.saveData.dataSave(1);
+				GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 	    	}
 	    }
 	}

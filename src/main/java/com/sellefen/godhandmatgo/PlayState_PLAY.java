@@ -100,7 +100,7 @@ public class PlayState_PLAY implements StateView {
 				// the jackpot count for this mode is at least 5, getDoubleValue(0, 9) is 1 and
 				// fewer than 3 throws have been made.
 				if (WhaToo.winner == WhaToo.now_player && 
-						viewerPlay.jackpotCount[GameInfo.game_mode] >= 5 &&
+						viewerPlay.jackpotCount[GameInfo.game_mode] >= GameInfo.JACKPOT_COUNT &&
 						viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9) == 1 &&
 						WhaToo.throw_count < 3)
 					viewerPlay.jackpotDoubleAD = viewerPlay.getADJackpotDouble(2);
@@ -245,7 +245,7 @@ public class PlayState_PLAY implements StateView {
 				if (who == 0)
 				{
 					// 자동 플레이 상태 일 때 
-					if (GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1)
+					if (GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1)
 					{
 						// The AI also chooses for player 0 when game_mode is 0 and autoPlaying is
 						// 1.
@@ -366,7 +366,7 @@ public class PlayState_PLAY implements StateView {
 			
 				if (who == 0) {
 					// 자동 플레이 상태 일 때 
-					if (GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1)
+					if (GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1)
 						WhaToo.giriPae[2] = viewerPlay.matGoPlay.matGoAI.ai_SamePae(WhaToo.giriPae[1], who);
 					else
 						state = SEL_SAMEPAE2;
@@ -489,7 +489,7 @@ public class PlayState_PLAY implements StateView {
 				// is counted again after the nine-pi choice.
 				play_count = 15;
 				win_ani = 0;
-				if (GameInfo.game_mode == 0
+				if (GameInfo.game_mode == GameInfo.NORMAL_MODE
 						&& GameInfo.autoPlaying == 1) {
 					if (viewerPlay.matGoPlay.matGoAI.ai_9p(who)) {
 						viewerPlay.matGoPlay.moveEatPae.move_9P(who);
@@ -524,7 +524,7 @@ public class PlayState_PLAY implements StateView {
 			state = S_EVENT_EFFECT;
 		} else {
 			if (who == 0) {
-				if (GameInfo.game_mode == 0
+				if (GameInfo.game_mode == GameInfo.NORMAL_MODE
 						&& GameInfo.autoPlaying == 1) {
 
 					long real_double = viewerPlay.doubleCalculate(WhaToo.now_player)
@@ -601,7 +601,7 @@ public class PlayState_PLAY implements StateView {
 			state = S_EVENT_EFFECT;
 		} else {
 			if (WhaToo.winner == WhaToo.now_player
-					&& viewerPlay.jackpotCount[GameInfo.game_mode] >= 5
+					&& viewerPlay.jackpotCount[GameInfo.game_mode] >= GameInfo.JACKPOT_COUNT
 					&& viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9) == 1
 					&& WhaToo.throw_count < 3) {
 				viewerPlay.jackpotDoubleAD = viewerPlay
@@ -746,7 +746,7 @@ public class PlayState_PLAY implements StateView {
 						} else {
 							win_ani = 0;
 							before_state = S_GAME_PLAY;
-							if (GameInfo.game_mode == 0
+							if (GameInfo.game_mode == GameInfo.NORMAL_MODE
 									&& GameInfo.autoPlaying == 1) {
 								WhaToo.check_9P = 101;
 								if (viewerPlay.matGoPlay.moveEatPae
@@ -1065,7 +1065,7 @@ public class PlayState_PLAY implements StateView {
 								// Set before choosing the next state, so the effect, or the direct
 								// fallback below, returns to S_THROW_JOKER.
 								before_state = S_THROW_JOKER; 
-								if(GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1)
+								if(GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1)
 								{
 									// 101 matches neither player index, so this check cannot fire
 									// again for either side.

@@ -45,8 +45,8 @@ public class PlayState_PUSH implements StateView {
 		viewerPlay.matGoPlay.calculate.multiplyDoubleValue(1, 7, WhaToo.push);
 
 		// Rank challenge takes precedence, so the jackpot double is requested only outside it.
-		if(GameInfo.rankChallengeCheck == 1) viewerPlay.matGoPlay.calculate.multiplyDoubleValue(0, 9, 300);
-		else if(viewerPlay.jackpotCount[GameInfo.game_mode] >= 5) viewerPlay.jackpotDoubleAD = viewerPlay.getADJackpotDouble(2);
+		if(GameInfo.rankChallengeCheck == 1) viewerPlay.matGoPlay.calculate.multiplyDoubleValue(0, 9, GameInfo.RANK_MODE_DOUBLE);
+		else if(viewerPlay.jackpotCount[GameInfo.game_mode] >= GameInfo.JACKPOT_COUNT) viewerPlay.jackpotDoubleAD = viewerPlay.getADJackpotDouble(2);
 		
 		// 99 marks that no slot was found, the same value that marks an empty bottom slot.
 		bottomIndex = 99;	
@@ -299,7 +299,7 @@ public class PlayState_PUSH implements StateView {
 						before_state = S_NAGARI;
 						state = S_EVENT_EFFECT;	
 					}else if(president_0 && !president_1){
-						if(GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1){
+						if(GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1){
 							// A true result takes the same path as the 고 button, and false takes
 							// the same path as 스톱.
 							if(viewerPlay.matGoPlay.matGoAI.ai_President((byte) 0)){
@@ -446,7 +446,7 @@ public class PlayState_PUSH implements StateView {
 			aniCount = 0;
 			// The popup is shown only with rankChallengeCheck 0 and a jackpot count of at least 5.
 			// Otherwise play moves straight to s_WAIT.
-			if(GameInfo.rankChallengeCheck == 0 && viewerPlay.jackpotCount[GameInfo.game_mode] >= 5){	
+			if(GameInfo.rankChallengeCheck == 0 && viewerPlay.jackpotCount[GameInfo.game_mode] >= GameInfo.JACKPOT_COUNT){	
 				GameInfo.soundManager.playEffect(50,false);
 				state = S_JACKPOT_POPUP;
 			}else viewerPlay.setStateViewer(viewerPlay.s_WAIT);

@@ -609,11 +609,11 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		GameInfo.soundManager.playFirstEffect(2, false);
 		// Values 1 and 3 return to s_INTRO and 2 returns to s_WAIT. Any other value only plays the
 		// sound and stays on this screen.
-		if(viewerPlay.ranking_state_before == 1){
+		if(viewerPlay.ranking_state_before == viewerPlay.INTRO_STATE){
 			viewerPlay.setStateViewer(viewerPlay.s_INTRO);
-		}else if(viewerPlay.ranking_state_before == 2){
+		}else if(viewerPlay.ranking_state_before == viewerPlay.WAIT_STATE){
 			viewerPlay.setStateViewer(viewerPlay.s_WAIT);
-		}else if(viewerPlay.ranking_state_before == 3){
+		}else if(viewerPlay.ranking_state_before == viewerPlay.RESULT_STATE){
 			viewerPlay.setStateViewer(viewerPlay.s_INTRO);
 		}
 	}
@@ -652,11 +652,11 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 	void backKeyCONNECTION_FAIL(){
 		GameInfo.soundManager.playFirstEffect(2, false);
 		// The same return mapping as the ranking view's back key.
-		if(viewerPlay.ranking_state_before == 1){
+		if(viewerPlay.ranking_state_before == viewerPlay.INTRO_STATE){
 			viewerPlay.setStateViewer(viewerPlay.s_INTRO);
-		}else if(viewerPlay.ranking_state_before == 2){
+		}else if(viewerPlay.ranking_state_before == viewerPlay.WAIT_STATE){
 			viewerPlay.setStateViewer(viewerPlay.s_WAIT);
-		}else if(viewerPlay.ranking_state_before == 3){
+		}else if(viewerPlay.ranking_state_before == viewerPlay.RESULT_STATE){
 			viewerPlay.setStateViewer(viewerPlay.s_INTRO);
 		}
 	}

@@ -54,7 +54,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         for (int i = 0; i < moneyThrowImg.length; i++)
             moneyThrowImg[i] = Utils.image_Load("image/result/i_money_" + i + ".png");
 
-        moneyThrow.init(moneyThrowImg, aniData_Money, 1, 0, 5);
+        moneyThrow.init(moneyThrowImg, aniData_Money, DrawAnimation.REPEAT, 0, 5);
         //변수 초기화================================================================================
 
     }
@@ -92,7 +92,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
         viewerPlay.jackpotCount[GameInfo.game_mode]++;
 
-        if (viewerPlay.jackpotCount[GameInfo.game_mode] > 5)
+        if (viewerPlay.jackpotCount[GameInfo.game_mode] > GameInfo.JACKPOT_COUNT)
             viewerPlay.jackpotCount[GameInfo.game_mode] = 0;
 
         if (WhaToo.winner == 0) {
@@ -106,10 +106,10 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             result_state = S_BANKRUPTCY;
 
             if (WhaToo.winner == 0) {
-                if (GameInfo.game_mode == 0)
-                    GameInfo.eventHandler.setMessage(1, "상대방 파산시,\n상대가 소지한 금액만 내 소지금에 추가 됩니다.");
+                if (GameInfo.game_mode == GameInfo.NORMAL_MODE)
+                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, "상대방 파산시,\n상대가 소지한 금액만 내 소지금에 추가 됩니다.");
 
-                if (GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1) {
+                if (GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1) {
                     if (!viewerPlay.autoPlayCheck || (GameInfo.autoPlayPossibleCount.getValue() != -99L && GameInfo.autoPlayPossibleCount.getValue() <= 0L)) {
                         viewerPlay.autoPlayCheck = false;
                         state = AUTO_PLAY_END;
@@ -120,12 +120,12 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 } else {
                     if (GameInfo.flatRate.getValue() == 0L &&
                             GameInfo.adRemoveBuyDay.getValue() == 0L && showInterstitialAd(WhaToo.winner)) {
-                        GameInfo.eventHandler.setMessage(5, 1);
+                        GameInfo.eventHandler.setMessage(GameInfo.CPC_AD, GameInfo.SHOW);
                     }
                 }
 
             } else {
-                if (GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1) {
+                if (GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1) {
                     viewerPlay.autoPlayCheck = false;
                     state = AUTO_PLAY_END;
 
@@ -136,22 +136,22 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         } else {
             if (GameInfo.popup < 100) GameInfo.popup++;
 
-            if (GameInfo.game_mode == 1) {
+            if (GameInfo.game_mode == GameInfo.HARD_MODE) {
                 GameInfo.rankChallengeCheck = 0;
-                GameInfo.play_game[1] = 99;
+                GameInfo.play_game[GameInfo.HARD_MODE] = 99;
 
-                GameInfo.saveData.dataSave(3);
+                GameInfo.saveData.dataSave(SaveData.GAME_DATA);
             }
 
             GameInfo.save_point[GameInfo.game_mode] = 0;
 
-            GameInfo.saveData.dataSave(2);
-            GameInfo.saveData.dataSave(4);
+            GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
+            GameInfo.saveData.dataSave(SaveData.AUTO_PLAY_DATA);
 
             GameInfo.mainViewer.player[GameInfo.game_mode][0].writePlayerData(GameInfo.game_mode, 0);
             GameInfo.mainViewer.player[GameInfo.game_mode][1].writePlayerData(GameInfo.game_mode, 1);
 
-            if (GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1) {
+            if (GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1) {
 
                 if (!viewerPlay.autoPlayCheck || (GameInfo.autoPlayPossibleCount.getValue() != -99L && GameInfo.autoPlayPossibleCount.getValue() <= 0L)) {
                     viewerPlay.autoPlayCheck = false;
@@ -165,7 +165,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             } else {
                 if (GameInfo.flatRate.getValue() == 0L &&
                         GameInfo.adRemoveBuyDay.getValue() == 0L && showInterstitialAd(WhaToo.winner)) {
-                    GameInfo.eventHandler.setMessage(5, 1);
+                    GameInfo.eventHandler.setMessage(GameInfo.CPC_AD, GameInfo.SHOW);
                 }
 
                 if (((GameInfo.npc_count[GameInfo.game_mode] == 3 && GameInfo.popup == 5) || (GameInfo.npc_count[GameInfo.game_mode] == 10 && GameInfo.popup == 5))) {
@@ -426,7 +426,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 GameInfo.rank_data_week.setValue(1L);
                 GameInfo.rank_week_best_score = viewerPlay.lastScore;
                 GameInfo.week_number = today_week;
-                GameInfo.saveData.dataSave(3);
+                GameInfo.saveData.dataSave(SaveData.GAME_DATA);
             }
 
             if (resultCode.equals("200")) {
@@ -794,7 +794,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
             if (autoPlayCount <= 30) autoPlayCount++;
 
-            if (GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1) {
+            if (GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1) {
                 if (viewerPlay.autoPlayCheck) {
 
                     if (autoPlayCount > 30) {
@@ -873,7 +873,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.setColor(p, "#A9322A");
         Utils_Draw.drawString(g, p, "확 인", x, y + 200 + 18, 1, 32);
 
-        if (result_state != S_BANKRUPTCY && WhaToo.winner != 0 && GameInfo.game_mode == 0) {
+        if (result_state != S_BANKRUPTCY && WhaToo.winner != 0 && GameInfo.game_mode == GameInfo.NORMAL_MODE) {
             Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x - 180, y + 360 + 40, 3);
             Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[1], x - 180, y + 360 + 25, 3, 0.0f, 0.7f, 0.7f);
 
@@ -889,15 +889,15 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
     void pressedRESULT(float x, float y) {
         if (x > GameInfo.cX - 109 && x < GameInfo.cX + 109 && y > GameInfo.cY + 200 && y < (GameInfo.cY + 200) + 90) {
-            if (GameInfo.game_mode == 0 && viewerPlay.autoPlayCheck) {
+            if (GameInfo.game_mode == GameInfo.NORMAL_MODE && viewerPlay.autoPlayCheck) {
                 viewerPlay.autoPlayCheck = false;
                 return;
             }
 
             nextGame();
 
-        } else if (result_state != S_BANKRUPTCY && WhaToo.winner != 0 && GameInfo.game_mode == 0 && x > GameInfo.cX - 249 && x < GameInfo.cX + 249 && y > GameInfo.cY + 360 && y < (GameInfo.cY + 360) + 90) {
-            if (GameInfo.game_mode == 0 && viewerPlay.autoPlayCheck) {
+        } else if (result_state != S_BANKRUPTCY && WhaToo.winner != 0 && GameInfo.game_mode == GameInfo.NORMAL_MODE && x > GameInfo.cX - 249 && x < GameInfo.cX + 249 && y > GameInfo.cY + 360 && y < (GameInfo.cY + 360) + 90) {
+            if (GameInfo.game_mode == GameInfo.NORMAL_MODE && viewerPlay.autoPlayCheck) {
                 viewerPlay.autoPlayCheck = false;
                 return;
             }
@@ -908,24 +908,24 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 if (viewerPlay.gameItemUseCount(0)) {
                     state = S_ITEM_USE_POPUP;
                 } else {
-                    GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[0] + " 아이템은 판당 " + GameInfo.ITEM_USE_COUNT[0] + "개 사용 가능합니다.");
+                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[0] + " 아이템은 판당 " + GameInfo.ITEM_USE_COUNT[0] + "개 사용 가능합니다.");
                     Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
                 }
             } else {
-                viewerPlay.shop_state_before = 3;
-                viewerPlay.s_SHOP.setSubState(0);
+                viewerPlay.shop_state_before = viewerPlay.RESULT_STATE;
+                viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PACKAGE);
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }
         }
     }
 
     void backKeyRESULT() {
-        if (GameInfo.game_mode == 0 && viewerPlay.autoPlayCheck == true)
+        if (GameInfo.game_mode == GameInfo.NORMAL_MODE && viewerPlay.autoPlayCheck == true)
             viewerPlay.autoPlayCheck = false;
     }
 
     private void nextGame() {
-        if (GameInfo.game_mode == 1) {
+        if (GameInfo.game_mode == GameInfo.HARD_MODE) {
             GameInfo.rankChallengeCheck = 0;
 
             if (WhaToo.winner == 0 && result_state == S_BANKRUPTCY) {
@@ -934,7 +934,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
                 GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard, GameInfo.rank_data_total.getValue());
 
-                GameInfo.mainViewer.dataINIT((byte) 1);
+                GameInfo.mainViewer.dataINIT(GameInfo.HARD_MODE);
                 GameInfo.mainActivity.savedGamesUpdate(GameInfo.saveData.getUploadData());
 
                 aniCount = 0;
@@ -942,7 +942,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 state = S_REQUEST_RANK_POINT;
                 HttpNetwork.getInstance().sendData(GameInfo.RANK_INPUT_REQUEST_URL, rankDataInput(), this);
             } else {
-                GameInfo.mainViewer.dataINIT((byte) 1);
+                GameInfo.mainViewer.dataINIT(GameInfo.HARD_MODE);
                 state = S_RANK_MODE_BANKRUPTCY;
             }
 
@@ -952,19 +952,19 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
                     GameInfo.save_point[GameInfo.game_mode] = 0;
 
-                    if (GameInfo.game_mode == 0) {
+                    if (GameInfo.game_mode == GameInfo.NORMAL_MODE) {
                         GameInfo.mainViewer.nextNPC_Set();
                         ai_levelup = checkAiLevelUp();
                         aniCount = 0;
                         state = S_LEVEL_UP;
-                    } else if (GameInfo.game_mode == 1) {
+                    } else if (GameInfo.game_mode == GameInfo.HARD_MODE) {
 
                         GameInfo.rank_data_total.addValue(1L);//파산 시키기 총합
                         GameInfo.rank_data_week.addValue(1L);//파산 시키기 주
 
                         GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard, GameInfo.rank_data_total.getValue());
 
-                        GameInfo.mainViewer.dataINIT((byte) 1);
+                        GameInfo.mainViewer.dataINIT(GameInfo.HARD_MODE);
                         GameInfo.mainActivity.savedGamesUpdate(GameInfo.saveData.getUploadData());
 
                         aniCount = 0;
@@ -977,11 +977,11 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 } else {
                     GameInfo.soundManager.playFirstEffect(0, false);
 
-                    if (GameInfo.game_mode == 0) {
+                    if (GameInfo.game_mode == GameInfo.NORMAL_MODE) {
                         viewerPlay.setStateViewer(viewerPlay.s_REVIVAL);
 
-                    } else if (GameInfo.game_mode == 1) {
-                        GameInfo.mainViewer.dataINIT((byte) 1);
+                    } else if (GameInfo.game_mode == GameInfo.HARD_MODE) {
+                        GameInfo.mainViewer.dataINIT(GameInfo.HARD_MODE);
 
                         GameInfo.mainActivity.savedGamesUpdate(GameInfo.saveData.getUploadData());
 
@@ -1105,7 +1105,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
             GameInfo.soundManager.playFirstEffect(0, false);
 
-            GameInfo.mainActivity.goWEBLINK("market://details?id=" + GameInfo.mainActivity.getPackageName());
+            GameInfo.mainActivity.goWEBLINK(GameInfo.DOWN_LINK_URL + GameInfo.mainActivity.getPackageName());
 
             state = S_RESULT;
             result_state = S_CONTINUE;
@@ -1121,7 +1121,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
             if (autoPlayCount <= 30) autoPlayCount++;
 
-            if (GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1) {
+            if (GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1) {
                 if (viewerPlay.autoPlayCheck) {
 
                     if (autoPlayCount > 30) {
@@ -1469,12 +1469,12 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             viewerPlay.gameStartNormal();
 
         } else if (x > GameInfo.cX - 210 - 80 && x < GameInfo.cX - 210 + 80 && y > GameInfo.cY + 280 && y < GameInfo.cY + 280 + 140) {
-            viewerPlay.ranking_state_before = 3;
-            viewerPlay.s_RANKING.setSubState(0);
+            viewerPlay.ranking_state_before = viewerPlay.RESULT_STATE;
+            viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_TOTAL);
             viewerPlay.setStateViewer(viewerPlay.s_RANKING);
         } else if (x > GameInfo.cX - 210 + 90 && x < GameInfo.cX + 290 && y > GameInfo.cY + 280 && y < GameInfo.cY + 280 + 140) {
-            viewerPlay.ranking_state_before = 3;
-            viewerPlay.s_RANKING.setSubState(1);
+            viewerPlay.ranking_state_before = viewerPlay.RESULT_STATE;
+            viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_WEEK);
             viewerPlay.setStateViewer(viewerPlay.s_RANKING);
         }
     }
@@ -1599,9 +1599,9 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 GameInfo.soundManager.playFirstEffect(0, false);
 
                 if (GameInfo.flatRate.getValue() == 0L && GameInfo.adRemoveBuyDay.getValue() == 0L)
-                    GameInfo.eventHandler.setMessage(6, 1);
+                    GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO, GameInfo.SHOW);
                 else
-                    chargeResult(3, "");
+                    chargeResult(VIDEO_AD_REWARDED, "");
             }
         }
     }
@@ -1643,7 +1643,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
     private void pushProcess() {
         //파토선 선으로 시작
-        WhaToo.push = 5;
+        WhaToo.push = GameInfo.PUSH_DOUBLE;
 
         GameInfo.mainViewer.player[GameInfo.game_mode][WhaToo.winner].money.calculateMinus(WhaToo.push_money);
         GameInfo.mainViewer.player[GameInfo.game_mode][WhaToo.winner == 0 ? 1 : 0].money.calculatePlus(WhaToo.push_money);
@@ -1702,7 +1702,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         state = S_RESULT;
 
         if (GameInfo.flatRate.getValue() == 0L && GameInfo.adRemoveBuyDay.getValue() == 0L) {
-            GameInfo.eventHandler.setMessage(5, 1);
+            GameInfo.eventHandler.setMessage(GameInfo.CPC_AD, GameInfo.SHOW);
         }
     }
 
@@ -1754,9 +1754,9 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             backKeyRANKING_MODE_EX();
         } else if (x > GameInfo.cX - 120 && x < GameInfo.cX + 120 && y > GameInfo.cY + 300 && y < (GameInfo.cY + 300) + 90) {
             GameInfo.soundManager.playFirstEffect(0, false);
-            GameInfo.saveData.dataSave(2);
+            GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 
-            if (GameInfo.play_game[1] == 99) {
+            if (GameInfo.play_game[GameInfo.HARD_MODE] == 99) {
                 state = S_HARD_MODE;
             } else
                 viewerPlay.gameStartRank();
@@ -1811,15 +1811,15 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.drawString(g, p, "내 소지금 : 8천조냥", x, y - 400 + 10 + 90 + 100 + 20 + 60 + 100, 1, 26);
         Utils_Draw.drawString(g, p, "상대 소지금 : 8천조냥", x, y - 400 + 10 + 90 + 100 + 20 + 90 + 100, 1, 26);
 
-        Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < 5L ? "#E95310" : "#FCC804");
+        Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? "#E95310" : "#FCC804");
         Utils_Draw.fillRoundRect(g, p, x - 150, y - 400 + 520, 300, 60, 20, 20);
         Utils_Draw.setColor(p, "#27282C");
         Utils_Draw.fillRoundRect(g, p, x - 150 + 1, y - 400 + 520 + 1, 300 - 2, 60 - 2, 20, 20);
 
-        Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < 5L ? "#E95310" : "#FCC804");
+        Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? "#E95310" : "#FCC804");
         Utils_Draw.drawString(g, p, "내 포인트 : " + GameInfo.enter_point.getDisplayValue(), x, y - 400 + 520 + 10, 1, 30);
 
-        if (GameInfo.enter_point.getValue() < 5L) {
+        if (GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE) {
             Utils_Draw.setColor(p, "#E95310");
             Utils_Draw.drawString(g, p, "랭킹모드 입장 포인트가 부족합니다.", x, y + 220, 1, 26);
             Utils_Draw.drawString(g, p, "일반모드에서 포인트를 획득하신 후", x, y + 220 + 35, 1, 26);
@@ -1831,8 +1831,8 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             Utils_Draw.drawString(g, p, "소지금을 잃지 않습니다.", x, y + 220 + 70, 1, 26);
         }
 
-        GameInfo.mainViewer.drawButton(g, p, GameInfo.enter_point.getValue() < 5L ? GameInfo.mainViewer.button89Img2 : GameInfo.mainViewer.button89Img1, x - 249, y + 400, 40);
-        Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < 5L ? "#000000" : "#FCC804");
+        GameInfo.mainViewer.drawButton(g, p, GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? GameInfo.mainViewer.button89Img2 : GameInfo.mainViewer.button89Img1, x - 249, y + 400, 40);
+        Utils_Draw.setColor(p, GameInfo.enter_point.getValue() < GameInfo.RANK_MODE_FEE ? "#000000" : "#FCC804");
         Utils_Draw.drawString(g, p, "랭킹모드 입장", x, y + 400 + 18, 1, 32);
 
     }
@@ -1841,7 +1841,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         if (x > GameInfo.cX + 180 && x < GameInfo.cX + 180 + 60 && y > GameInfo.cY - 400 + 10 && y < (GameInfo.cY - 400 + 10) + 60) {
             backKeyHARD_MODE();
         } else if (x > GameInfo.cX - 250 && x < GameInfo.cX + 250 && y > GameInfo.cY + 400 && y < (GameInfo.cY + 400) + 90) {
-            if (GameInfo.enter_point.getValue() >= 5L) {
+            if (GameInfo.enter_point.getValue() >= GameInfo.RANK_MODE_FEE) {
 
                 GameInfo.soundManager.playFirstEffect(0, false);
 
@@ -1897,7 +1897,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
         } else if (x > GameInfo.cX + 120 - 110 && x < GameInfo.cX + 120 + 110 && y > GameInfo.cY + 120 && y < (GameInfo.cY + 120) + 90) {
             GameInfo.soundManager.playFirstEffect(0, false);
-            GameInfo.eventHandler.setMessage(2, 0);
+            GameInfo.eventHandler.setMessage(GameInfo.SIGNING_IN, 0);
         }
     }
 
@@ -1958,7 +1958,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 return;
             }
             GameInfo.rankChallengeCheck = 1;
-            GameInfo.mainViewer.dataINIT((byte) 1);
+            GameInfo.mainViewer.dataINIT(GameInfo.HARD_MODE);
 
             viewerPlay.gameStartRank();
         }

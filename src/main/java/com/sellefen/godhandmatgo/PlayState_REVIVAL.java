@@ -140,7 +140,7 @@ public class PlayState_REVIVAL implements StateView
 	{
 		switch(result)
 		{
-		case 3:
+		case VIDEO_AD_REWARDED:
 				revivalProcess();
 				state = S_REVIVAL_RESULT;
 				break;
@@ -174,7 +174,7 @@ public class PlayState_REVIVAL implements StateView
 		// Saving runs after the money changes so the stored data reflects the revival. Both
 		// players are rewritten under their own index.
 		GameInfo.save_point[GameInfo.game_mode] = 0;
-		GameInfo.saveData.dataSave(0);
+		GameInfo.saveData.dataSave(SaveData.ALL_DATA);
 		
 		GameInfo.mainViewer.player[GameInfo.game_mode][0].writePlayerData(GameInfo.game_mode, 0);
 		GameInfo.mainViewer.player[GameInfo.game_mode][1].writePlayerData(GameInfo.game_mode, 1);
@@ -314,7 +314,7 @@ public class PlayState_REVIVAL implements StateView
 			GameInfo.soundManager.playFirstEffect(0, false);
 			if(select == 1)
 			{
-				GameInfo.mainViewer.dataINIT((byte) 0);
+				GameInfo.mainViewer.dataINIT(GameInfo.NORMAL_MODE);
 				
 				win_ani = 0;
 				state = S_REVIVAL_RESULT;				
@@ -322,15 +322,15 @@ public class PlayState_REVIVAL implements StateView
 			else if(select == 2)
 			{
 				// With a flat rate or ad-removal purchase active, the revival is applied at once
-				// through chargeResult(3). Otherwise the event handler is given message 6, and
+				// through chargeResult(VIDEO_AD_REWARDED). Otherwise the event handler is given AD_VIDEO, and
 				// chargeResult completes the revival later.
 				if(GameInfo.flatRate.getValue() != 0 || GameInfo.adRemoveBuyDay.getValue() != 0)
 				{
-					chargeResult(3, "");
+					chargeResult(VIDEO_AD_REWARDED, "");
 				}
 				else
 				{
-					GameInfo.eventHandler.setMessage(6, 1);
+					GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO, GameInfo.SHOW);
 				}
 	
 			}	

@@ -230,7 +230,7 @@ public class PlayState_SHOP implements StateView
      */
     @Override
     public void chargeResult(int code,String errorStr) {
-        if(code == 3)
+        if(code == VIDEO_AD_REWARDED)
         {
             // 4 is the bundle reward: one each of items 1, 2 and 3, and its claim time is stored
             // so its wait starts from now.
@@ -239,10 +239,10 @@ public class PlayState_SHOP implements StateView
                 GameInfo.mainViewer.addItemCount(1,1);
                 GameInfo.mainViewer.addItemCount(2,1);
                 GameInfo.mainViewer.addItemCount(3,1);
-                GameInfo.saveData.dataSave(2);
+                GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
                 GameInfo.getADPackage.setValue(Utils.getNowTimeSec());
-                GameInfo.saveData.dataSave(1);
-                GameInfo.eventHandler.setMessage(1,
+                GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
+                GameInfo.eventHandler.setMessage(GameInfo.TOAST,
                         GameInfo.ITEM_NAME[1] + ", " + GameInfo.ITEM_NAME[2] + ", " + GameInfo.ITEM_NAME[3] + " 각 1개씩 획득 완료!!");
             }
             else
@@ -250,10 +250,10 @@ public class PlayState_SHOP implements StateView
                 // Single free item: adViewSelect picks both the item and its count from
                 // FREE_ITEM_COUNT, and that item's own claim time is recorded.
                 GameInfo.mainViewer.addItemCount(adViewSelect,FREE_ITEM_COUNT[adViewSelect]);
-                GameInfo.saveData.dataSave(2);
+                GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
                 GameInfo.getADItem[adViewSelect].setValue(Utils.getNowTimeSec());
-                GameInfo.saveData.dataSave(4);
-                GameInfo.eventHandler.setMessage(1,
+                GameInfo.saveData.dataSave(SaveData.AUTO_PLAY_DATA);
+                GameInfo.eventHandler.setMessage(GameInfo.TOAST,
                         FREE_ITEM_NAME[adViewSelect] + " " + FREE_ITEM_COUNT[adViewSelect] + "개 획득 완료!!");
             }
         }
@@ -716,12 +716,12 @@ public class PlayState_SHOP implements StateView
             {
                 // 4 marks the bundle reward rather than one of the four single free items.
                 adViewSelect = 4;
-                GameInfo.eventHandler.setMessage(6,1);
+                GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO,GameInfo.SHOW);
                 GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_FREE_PACKAGE");
             }
             else
             {
-                GameInfo.eventHandler.setMessage(1, "대기시간이 지나면 획득할 수 있습니다.");
+                GameInfo.eventHandler.setMessage(GameInfo.TOAST, "대기시간이 지나면 획득할 수 있습니다.");
             }
         }
         else if ((y > (GameInfo.cY - 280)) && (y < (GameInfo.cY - 280) + 700))// 리스트 영역
@@ -837,11 +837,11 @@ public class PlayState_SHOP implements StateView
                             // adViewSelect 0 to 3 index FREE_ITEM_NAME and FREE_ITEM_COUNT, while
                             // the bundle uses 4; chargeResult reads it when the ad finishes.
                             adViewSelect = i;
-                            GameInfo.eventHandler.setMessage(6,1);
+                            GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO,GameInfo.SHOW);
                             GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_FREE_ITEM_"+i);
                         }
                         else
-                            GameInfo.eventHandler.setMessage(1, "대기시간이 지나면 획득할 수 있습니다.");
+                            GameInfo.eventHandler.setMessage(GameInfo.TOAST, "대기시간이 지나면 획득할 수 있습니다.");
 
                         GameInfo.soundManager.playFirstEffect(0, false);
                         break;
@@ -917,15 +917,15 @@ public class PlayState_SHOP implements StateView
         GameInfo.soundManager.playFirstEffect(2, false);
 
         // the shop was opened from: 1 = intro, 2 = wait, 3 = result
-        if(viewerPlay.shop_state_before == 1)
+        if(viewerPlay.shop_state_before == viewerPlay.INTRO_STATE)
         {
             viewerPlay.setStateViewer(viewerPlay.s_INTRO);
         }
-        else if(viewerPlay.shop_state_before == 2)
+        else if(viewerPlay.shop_state_before == viewerPlay.WAIT_STATE)
         {
             viewerPlay.setStateViewer(viewerPlay.s_WAIT);
         }
-        else if(viewerPlay.shop_state_before == 3)
+        else if(viewerPlay.shop_state_before == viewerPlay.RESULT_STATE)
         {
             viewerPlay.setStateViewer(viewerPlay.s_RESULT);
         }

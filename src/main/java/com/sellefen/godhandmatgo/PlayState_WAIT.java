@@ -68,7 +68,7 @@ public class PlayState_WAIT implements StateView{
         GameInfo.save_point[GameInfo.game_mode] = 1;
         // The save point is written and saved every time a turn starts, not only at the start of a
         // round.
-        GameInfo.saveData.dataSave(2);
+        GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
         // possible_eap_pae runs for whichever player is current before the branch below, so the AI
         // turn path also has it done.
         viewerPlay.matGoPlay.matGoAI.possible_eap_pae(WhaToo.now_player);
@@ -76,7 +76,7 @@ public class PlayState_WAIT implements StateView{
             // Only player 0's turns save the play data here.
             viewerPlay.matGoPlay.savePlayData(GameInfo.saveData.getPlayDataName(GameInfo.game_mode),GameInfo.saveData.getPlayDataLength());
             // 자동치기 체크
-            if(GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1){
+            if(GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1){
                 if(viewerPlay.autoPlayCheck){
                     // The automatic doubling only fires when the value at (0, 9) is exactly 1 and
                     // throw_count is exactly 4.
@@ -86,14 +86,14 @@ public class PlayState_WAIT implements StateView{
                             // Below 5 jackpot rounds the normal double multiplier replaces
                             // jackpotDoubleAD. From 5 on, whatever jackpotDoubleAD already holds
                             // is used.
-                            if(viewerPlay.jackpotCount[GameInfo.game_mode] < 5){
+                            if(viewerPlay.jackpotCount[GameInfo.game_mode] < GameInfo.JACKPOT_COUNT){
                                 // 5회 전까지는 일반 2배 적용
                                 viewerPlay.jackpotDoubleAD = viewerPlay.getADNormalDouble();
                             }
                             // chargeResult picks its branch from the current state. It runs here
                             // before state is assigned, so it takes the doubling branch unless
                             // state is still AUTO_PLAY_EX from an earlier entry.
-                            chargeResult(3,"");
+                            chargeResult(VIDEO_AD_REWARDED,"");
                         }
                     }
                     // This assignment must stay after chargeResult. chargeResult sets S_GAME_WAIT
@@ -312,13 +312,13 @@ public class PlayState_WAIT implements StateView{
     @Override
     public void chargeResult(int type, final String str){
         switch(type){
-            case 3:
+            case VIDEO_AD_REWARDED:
                 if(state == AUTO_PLAY_EX){
                     // 광고 시청 보상으로 자동치기 7판 지급
                     GameInfo.myAutoPlayCount.setValue(7L);
                     // The grant of 7 replaces the held count rather than adding to it, and it is
                     // saved before the setup screen opens.
-                    GameInfo.saveData.dataSave(4);
+                    GameInfo.saveData.dataSave(SaveData.AUTO_PLAY_DATA);
                     sub_state = AUTO_PLAY_READY;
                     state = AUTO_PLAY_SETUP;
                 }else{
@@ -470,27 +470,27 @@ public class PlayState_WAIT implements StateView{
             // 점수계산 만원 2배받기(AD 광고)
             if(viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9)==1){
                 // 만원 발동됬는데 AD 버튼 눌렀다면
-                if(viewerPlay.jackpotCount[GameInfo.game_mode] >= 5){
+                if(viewerPlay.jackpotCount[GameInfo.game_mode] >= GameInfo.JACKPOT_COUNT){
                     // 5회 지났다면 만원2배 적용
                     if(WhaToo.throw_count < 3){
                         // From 5 jackpot rounds on, with throw_count below 3, the doubling applies
-                        // at once. Non-buyers also get message 5.
+                        // at once. Non-buyers also get CPC_AD.
                         GameInfo.soundManager.playFirstEffect(0, false );
                         // 구매한 회원이 아닐경우
                         if (GameInfo.flatRate.getValue() == 0 && GameInfo.adRemoveBuyDay.getValue() == 0) {
-                            GameInfo.eventHandler.setMessage( 5, 1 );
+                            GameInfo.eventHandler.setMessage( GameInfo.CPC_AD, GameInfo.SHOW );
                         }
-                        chargeResult(3,"");
+                        chargeResult(VIDEO_AD_REWARDED,"");
                         GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_JACKPOT_DOUBLE_1");
                     }else if(WhaToo.throw_count >= 3 && WhaToo.throw_count <= 4){
                         // 구매한 회원이 아닐경우
                         if (GameInfo.flatRate.getValue() == 0 && GameInfo.adRemoveBuyDay.getValue() == 0) {
-                            // With throw_count 3 or 4, non-buyers only get message 6 and the
+                            // With throw_count 3 or 4, non-buyers only get AD_VIDEO and the
                             // doubling is not applied in this method. Buyers get it applied at
                             // once.
-                            GameInfo.eventHandler.setMessage( 6, 1 );
+                            GameInfo.eventHandler.setMessage( GameInfo.AD_VIDEO, GameInfo.SHOW );
                         }else{
-                            chargeResult(3,"");
+                            chargeResult(VIDEO_AD_REWARDED,"");
                         }
                         GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_JACKPOT_DOUBLE_2");
                     }
@@ -502,17 +502,17 @@ public class PlayState_WAIT implements StateView{
                     if (GameInfo.flatRate.getValue() == 0 && GameInfo.adRemoveBuyDay.getValue() == 0) {
                         // Below 5 jackpot rounds, the button only works for throw_count 1 to 4. At
                         // 0 or above 4 the tap does nothing.
-                        GameInfo.eventHandler.setMessage( 5, 1 );
+                        GameInfo.eventHandler.setMessage( GameInfo.CPC_AD, GameInfo.SHOW );
                     }
                     // jackpotDoubleAD is set just above, before chargeResult reads it.
-                    chargeResult(3,"");
+                    chargeResult(VIDEO_AD_REWARDED,"");
                     GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_NORMAL_DOUBLE");
                 }
             }
         }else if(x > cX-74 && x < cX+74 && y > cY-65 && y < cY-65+69){
             // 히스토리 버튼 눌렀을때
-            viewerPlay.ranking_state_before = 2;
-            viewerPlay.s_RANKING.setSubState(1);
+            viewerPlay.ranking_state_before = viewerPlay.WAIT_STATE;
+            viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_WEEK);
             viewerPlay.setStateViewer(viewerPlay.s_RANKING);
         }else if(x > cX+WhaToo.giriPAE_XY[0] && x < cX+WhaToo.giriPAE_XY[0]+89 &&
                 y > cY+WhaToo.giriPAE_XY[1] && y < cY+WhaToo.giriPAE_XY[1]+137){
@@ -533,21 +533,21 @@ public class PlayState_WAIT implements StateView{
                         state = S_GAME_WAIT;
                     }else{
                         // 아이템을 판당 사용 가능 수치이상 썼을경우
-                        GameInfo.eventHandler.setMessage( 1, GameInfo.ITEM_NAME[2]+" 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[2]+"개 사용 가능합니다.");
+                        GameInfo.eventHandler.setMessage( GameInfo.TOAST, GameInfo.ITEM_NAME[2]+" 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[2]+"개 사용 가능합니다.");
                         Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
                     }
                 }else{
                     // 현재 신의손 아이템 사용중
-                    GameInfo.eventHandler.setMessage( 1, "현재 "+GameInfo.ITEM_NAME[2]+" 아이템을 사 용중 입니다.");
+                    GameInfo.eventHandler.setMessage( GameInfo.TOAST, "현재 "+GameInfo.ITEM_NAME[2]+" 아이템을 사 용중 입니다.");
                     Utils.DebugLog("############# 아이템 사용중 #############");
                 }
             }else{
                 // 신의손 아이템이 없을때
                 GameInfo.soundManager.playFirstEffect(0, false );
-                GameInfo.eventHandler.setMessage( 1, GameInfo.ITEM_NAME[2]+" 아이템이 없습니다.");
+                GameInfo.eventHandler.setMessage( GameInfo.TOAST, GameInfo.ITEM_NAME[2]+" 아이템이 없습니다.");
                 Utils.DebugLog("############# 아이템 없음 #############");
                 // 아이템 창 으로 이동(구매)
-                viewerPlay.shop_state_before = 2;
+                viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }
             // ----------------------------
@@ -567,15 +567,15 @@ public class PlayState_WAIT implements StateView{
                     state = S_ITEM_USE_POPUP;
                 }else{
                     // 아이템을 판당 사용 가능 수치이상 썼을경우
-                    GameInfo.eventHandler.setMessage( 1, GameInfo.ITEM_NAME[3]+" 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[3]+"개 사용 가능합니다.");
+                    GameInfo.eventHandler.setMessage( GameInfo.TOAST, GameInfo.ITEM_NAME[3]+" 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[3]+"개 사용 가능합니다.");
                     Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
                 }
             }else{
                 // 아이템이 없을때
                 GameInfo.soundManager.playFirstEffect(0, false );
                 // 아이템 창 으로 이동(구매)
-                viewerPlay.shop_state_before = 2;
-                viewerPlay.s_SHOP.setSubState(0);
+                viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+                viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PACKAGE);
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }
         }else if( x > cX+280-65 && x < cX+280+65  &&
@@ -591,20 +591,20 @@ public class PlayState_WAIT implements StateView{
                         state = S_ITEM_USE_POPUP;
                     }else{
                         // 아이템을 판당 사용 가능 수치이상 썼을경우
-                        GameInfo.eventHandler.setMessage( 1, GameInfo.ITEM_NAME[2]+" 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[2]+"개 사용 가능합니다.");
+                        GameInfo.eventHandler.setMessage( GameInfo.TOAST, GameInfo.ITEM_NAME[2]+" 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[2]+"개 사용 가능합니다.");
                         Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
                     }
                 }else{
                     // 현재 신의손 아이템 사용중
-                    GameInfo.eventHandler.setMessage( 1, "현재 "+GameInfo.ITEM_NAME[2]+" 아이템을 사 용중 입니다.");
+                    GameInfo.eventHandler.setMessage( GameInfo.TOAST, "현재 "+GameInfo.ITEM_NAME[2]+" 아이템을 사 용중 입니다.");
                     Utils.DebugLog("############# 아이템 사용중 #############");
                 }
             }else{
                 // 신의손 아이템이 없을때
                 GameInfo.soundManager.playFirstEffect(0, false );
                 // 아이템 창 으로 이동(구매)
-                viewerPlay.shop_state_before = 2;
-                viewerPlay.s_SHOP.setSubState(0);
+                viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+                viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PACKAGE);
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }
         }else if( x > cX+280-65 && x < cX+280+65  && y > cY+290+115-40+18 && y < cY+290+115-40+18+95){
@@ -617,23 +617,23 @@ public class PlayState_WAIT implements StateView{
                     state = S_ITEM_USE_POPUP;
                 }else{
                     // 아이템을 한판 사용 가능 수치이상 썼을경우
-                    GameInfo.eventHandler.setMessage( 1, GameInfo.ITEM_NAME[1]+" 아이템은 한판에 "+GameInfo.ITEM_USE_COUNT[1]+"회 사용 가능합니다.");
+                    GameInfo.eventHandler.setMessage( GameInfo.TOAST, GameInfo.ITEM_NAME[1]+" 아이템은 한판에 "+GameInfo.ITEM_USE_COUNT[1]+"회 사용 가능합니다.");
                     Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
                 }
             }else{
                 // 교환 아이템이 없을때
                 GameInfo.soundManager.playFirstEffect(0, false );
                 // 아이템 창 으로 이동(구매)
-                viewerPlay.shop_state_before = 2;
-                viewerPlay.s_SHOP.setSubState(0);
+                viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+                viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PACKAGE);
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }
         }else if( x > cX+280-65 && x < cX+280+65  && y > cY+290+225-36 && y < cY+290+225+36){
             // 상점 입장
             GameInfo.soundManager.playFirstEffect(0, false );
             // 아이템 창 으로 이동(구매)
-            viewerPlay.shop_state_before = 2;
-            viewerPlay.s_SHOP.setSubState(0);
+            viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+            viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PACKAGE);
             viewerPlay.setStateViewer(viewerPlay.s_SHOP);
         }else if( x > cX+280-65 && x < cX+280+65  && y > cY+290+225+80-36 && y < cY+290+225+80+36){
             // 내정보 보기
@@ -1393,8 +1393,8 @@ public class PlayState_WAIT implements StateView{
             if(GameInfo.flatRate.getValue() == 0 && GameInfo.adRemoveBuyDay.getValue() == 0){
                 GameInfo.soundManager.playFirstEffect(0, false);
                 // 아이템 창 으로 이동(구매)
-                viewerPlay.shop_state_before = 2;
-                viewerPlay.s_SHOP.setSubState(2);
+                viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+                viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_TERM);
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }
         }
@@ -1464,21 +1464,21 @@ public class PlayState_WAIT implements StateView{
     }
     // ----------------------------
     private void pressedAUTO_PLAY_EX(float x, float y){
-        // The auto play ad button only sends message 6 and an event. The 7 round grant comes
+        // The auto play ad button only sends AD_VIDEO and an event. The 7 round grant comes
         // through chargeResult while the state is still AUTO_PLAY_EX.
         if(x > cX+180-10 && x < cX+180+60+10 && y > cY-200+10-10 && y < cY-200+10+60+10){
             backKeyAUTO_PLAY_EX();
         }else if(x > cX-179 && x < cX+179 && y > cY+100 && y < cY+100+89  ){
             // 7판 자동치기 획득
             GameInfo.soundManager.playFirstEffect(0, false);
-            GameInfo.eventHandler.setMessage(6, 1);
+            GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO, GameInfo.SHOW);
             GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_AUTO_PLAY");
         }else if(x > cX-179  && x < cX+179 && y > cY+270 && y < cY+270+89  ){
             // 광고 제거
             GameInfo.soundManager.playFirstEffect(0, false);
             // 상점으로 이동
-            viewerPlay.shop_state_before = 2;
-            viewerPlay.s_SHOP.setSubState(2);
+            viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+            viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_TERM);
             viewerPlay.setStateViewer(viewerPlay.s_SHOP);
         }
     }
@@ -1657,11 +1657,11 @@ public class PlayState_WAIT implements StateView{
                 backKeyAUTO_PLAY_SETUP();
             }else if(x > cX+120-110  && x < cX+120+110 && y > cY+200+160 && y < cY+200+160+90  ){
                 // The flags are saved before the playable count is set, and the count is saved
-                // separately with dataSave(4).
+                // separately with dataSave(SaveData.AUTO_PLAY_DATA).
                 GameInfo.soundManager.playFirstEffect( 0, false );
                 viewerPlay.autoPlayCheck = true;
                 GameInfo.autoPlaying = 1;
-                GameInfo.saveData.dataSave(1);
+                GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
 
                 // Buyers get the count from autoCount at the chosen index. Others get the held
                 // myAutoPlayCount.
@@ -1672,7 +1672,7 @@ public class PlayState_WAIT implements StateView{
                     // 보유 자동치기 판수로 자동플레이 활성화
                     GameInfo.autoPlayPossibleCount.setValue(GameInfo.myAutoPlayCount.getValue());
                 }
-                GameInfo.saveData.dataSave(4);
+                GameInfo.saveData.dataSave(SaveData.AUTO_PLAY_DATA);
                 select = 99;
                 state = S_AUTO_PLAY;
             }
@@ -1841,7 +1841,7 @@ public class PlayState_WAIT implements StateView{
     // ----------------------------
     private void backKeyAUTO_PLAY_END(){
         // Auto play data is cleared before the state returns to S_GAME_WAIT. Non-buyers then get
-        // message 5.
+        // CPC_AD.
         viewerPlay.initAutoPlayData();
         GameInfo.soundManager.playFirstEffect(2, false);
         select = 99;
@@ -1849,7 +1849,7 @@ public class PlayState_WAIT implements StateView{
         state = S_GAME_WAIT;
         // 구매한 회원이 아닐경우
         if(GameInfo.flatRate.getValue()==0 && GameInfo.adRemoveBuyDay.getValue() == 0){
-            GameInfo.eventHandler.setMessage(5,1);
+            GameInfo.eventHandler.setMessage(GameInfo.CPC_AD,GameInfo.SHOW);
         }
     }
 }

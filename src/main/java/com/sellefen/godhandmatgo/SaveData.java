@@ -566,11 +566,11 @@ public class SaveData
 			
 			// Play data files are copied as stored, with no decryption. One that was never written
 			// (no round of that mode yet) stays zeros, and the player files still follow.
-			byte[] play = Utils.file_Read(getPlayDataName((byte)0));
+			byte[] play = Utils.file_Read(getPlayDataName(GameInfo.NORMAL_MODE));
 			if(play != null) System.arraycopy(play, 0, mergeData, idx, save_playdata_length); 
 			idx += save_playdata_length;
 
-			play = Utils.file_Read(getPlayDataName((byte)1));
+			play = Utils.file_Read(getPlayDataName(GameInfo.HARD_MODE));
 			if(play != null) System.arraycopy(play, 0, mergeData, idx, save_playdata_length); 
 			idx += save_playdata_length;
 			
@@ -652,13 +652,13 @@ public class SaveData
 		
 		// Play and player data are written unencrypted, which matches how getUploadData reads
 		// them.
-		Utils.file_Write(temp, getPlayDataName((byte)0));
+		Utils.file_Write(temp, getPlayDataName(GameInfo.NORMAL_MODE));
 		
 		temp = new byte[save_playdata_length];
 		System.arraycopy(data, idx, temp, 0, temp.length); 
 		idx += temp.length;		
 
-		Utils.file_Write(temp, getPlayDataName((byte)1));
+		Utils.file_Write(temp, getPlayDataName(GameInfo.HARD_MODE));
 		
 		temp = new byte[GameInfo.mainViewer.player[0][0].playerData_length];
 		System.arraycopy(data, idx, temp, 0, temp.length); 

@@ -272,7 +272,7 @@ public class ViewerPlay implements Viewable {
 			// Cleared every paint, so pointPressed accepts one press per painted frame. Further
 			// presses before the next paint are dropped.
 			touchOn = false;
-			if(GameInfo.game_mode == 0 && autoPlayCheck) {
+			if(GameInfo.game_mode == GameInfo.NORMAL_MODE && autoPlayCheck) {
 				speedCount++;
 				if(speedCount > ANI_SPEED) {
 					aniCount++;
@@ -309,7 +309,7 @@ public class ViewerPlay implements Viewable {
 	public void pointPressed(float x, float y) {
 		if(stateView != null) {
 			if(touchOn) return;
-			if(GameInfo.game_mode == 0 && autoPlayCheck) {
+			if(GameInfo.game_mode == GameInfo.NORMAL_MODE && autoPlayCheck) {
 				// While auto play runs on these screens, a tap on the 148x69 box at (cX-74, cY-65)
 				// only stops auto play and is not passed to the state. That box is where
 				// drawBOTTOM_PAN puts its button when drawn at the screen centre.
@@ -349,7 +349,7 @@ public class ViewerPlay implements Viewable {
 	 */
 	public void keyPressed() {
 		if(stateView != null) {
-			if(GameInfo.game_mode == 0 && autoPlayCheck) {
+			if(GameInfo.game_mode == GameInfo.NORMAL_MODE && autoPlayCheck) {
 				autoPlayCheck = false;
 				GameInfo.soundManager.playFirstEffect(0, false);
 				return;
@@ -398,8 +398,8 @@ public class ViewerPlay implements Viewable {
 		}
 		Utils_Draw.drawMoney(g, p, GameInfo.mainViewer.player[GameInfo.game_mode][1].money.getMoney(), GameInfo.mainViewer.numberImg[0], -7, GameInfo.mainViewer.numberUnitImg, x+314, y-400+12);
 
-		if(GameInfo.game_mode == 0)	drawAI_LEVEL(g, p, x, y-300, GameInfo.npc_count[GameInfo.game_mode]);
-		else if(GameInfo.game_mode == 1)	drawAI_LEVEL(g, p, x, y-300, 500); 
+		if(GameInfo.game_mode == GameInfo.NORMAL_MODE)	drawAI_LEVEL(g, p, x, y-300, GameInfo.npc_count[GameInfo.game_mode]);
+		else if(GameInfo.game_mode == GameInfo.HARD_MODE)	drawAI_LEVEL(g, p, x, y-300, 500); 
 		GameInfo.mainViewer.drawButton(g,p,GameInfo.mainViewer.button69Img1, x-74, y-65, 7);
 		Utils_Draw.setColor(p, "#FCC804");		
 		Utils_Draw.drawString(g, p, "랭킹보기", x, y-65+10, 1, 30);			
@@ -444,11 +444,11 @@ public class ViewerPlay implements Viewable {
 			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[2], GameInfo.pan_money[GameInfo.game_mode], x-340+42+5, y-390, 1, -4);
 			Utils_Draw.drawClipImage(g, p, GameInfo.mainViewer.numberUnitImg, x-340+42+5+5+(""+GameInfo.pan_money[GameInfo.game_mode]).length()*26, y-390+6-3, 30, 32, 288, 0);
 		}
-		if(GameInfo.game_mode == 0) {
+		if(GameInfo.game_mode == GameInfo.NORMAL_MODE) {
 			int level = GameInfo.npc_count[GameInfo.game_mode]+1;
 			Utils_Draw.drawImage(g, p, gamePanImg[0], x-340, y+65+4, 0);
 			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[5], level, x-340+57+6, y+65, 1, -4);
-		} else if(GameInfo.game_mode == 1)	{
+		} else if(GameInfo.game_mode == GameInfo.HARD_MODE)	{
 			Utils_Draw.setColor(p, "#ffffff");
 			Utils_Draw.drawString(g, p, "랭킹도전",  x-340+10, y+65, 0, 34);		
 		}
@@ -460,7 +460,7 @@ public class ViewerPlay implements Viewable {
 			Utils_Draw.drawImage(g, p, gamePanImg[6], x-(matGoPlay.calculate.getDoubleValue(0, 9) < 100 ? 10:35), y+20+14, 2);
 			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[1], matGoPlay.calculate.getDoubleValue(0, 9), x-(matGoPlay.calculate.getDoubleValue(0, 9) < 100 ? 10:35), y+20+14-5, 1, -2);
 			p.setAlpha(255);
-		} else if(jackpotCount[GameInfo.game_mode] < 5) {
+		} else if(jackpotCount[GameInfo.game_mode] < GameInfo.JACKPOT_COUNT) {
 			if(WhaToo.throw_count >= 1 && WhaToo.throw_count <= 4) {
 				if(cnt < 5)	p.setAlpha(255);
 				else p.setAlpha(120);
@@ -473,7 +473,7 @@ public class ViewerPlay implements Viewable {
 				p.setAlpha(255);
 			} else {
 				Utils_Draw.drawImage(g, p, gamePanImg[1], x, y+20, 1);
-				Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[2], 5-jackpotCount[GameInfo.game_mode], x-15, y+20+6, 1, -2);
+				Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[2], GameInfo.JACKPOT_COUNT-jackpotCount[GameInfo.game_mode], x-15, y+20+6, 1, -2);
 			}				
 		} else  {
 			// From the fifth round on, the first two throws show the jackpot offer and throws 3–4
@@ -518,7 +518,7 @@ public class ViewerPlay implements Viewable {
 		drawNPC_PAE(g, p, x, y);
 
 		//대박판 후 Play
-		if(matGoPlay.calculate.getDoubleValue(0, 9) == 1 && jackpotCount[GameInfo.game_mode] >= 5 && WhaToo.throw_count >= 3 && WhaToo.throw_count <= 4) {
+		if(matGoPlay.calculate.getDoubleValue(0, 9) == 1 && jackpotCount[GameInfo.game_mode] >= GameInfo.JACKPOT_COUNT && WhaToo.throw_count >= 3 && WhaToo.throw_count <= 4) {
 
 			if(achaCount < 12) {	
 				Utils_Draw.drawImageHandle(g, p, jackpotImg[3], x-34-110-40+53+(achaCount%3 == 0 ? -3:(achaCount%3 == 1 ? 3: 0)), y+10-25+58, 3, achaCount%3 == 0 ? 0:(achaCount%3 == 1 ? 5:-5), 1, 1);
@@ -1079,7 +1079,7 @@ public class ViewerPlay implements Viewable {
 	///////////////////////////////////////////////////////
 
 	public void gameStartNormal() {
-		GameInfo.game_mode = 0;
+		GameInfo.game_mode = GameInfo.NORMAL_MODE;
 
 		GameInfo.soundManager.playFirstEffect(3, false);
 
@@ -1101,7 +1101,7 @@ public class ViewerPlay implements Viewable {
 			Utils.array_Init(GameInfo.save_money[GameInfo.game_mode], 0);
 			Utils.bigNumberPlus(GameInfo.save_money[GameInfo.game_mode], GameInfo.mainViewer.player[GameInfo.game_mode][0].money.getMoney());
 
-			GameInfo.saveData.dataSave(0);
+			GameInfo.saveData.dataSave(SaveData.ALL_DATA);
 
 			setStateViewer(s_PUSH);
 		} else {
@@ -1117,25 +1117,25 @@ public class ViewerPlay implements Viewable {
 	}
 
 	public void gameStartRank() {
-		GameInfo.game_mode = 1;
+		GameInfo.game_mode = GameInfo.HARD_MODE;
 		// A fresh ranking game is keyed on play_game alone. It starts both players at 8e15 with
 		// stake 1e12.
 		if(GameInfo.play_game[GameInfo.game_mode] == 99) {
 			GameInfo.mainViewer.player[GameInfo.game_mode][0].money.init(0);
-			GameInfo.mainViewer.player[GameInfo.game_mode][0].money.calculatePlus(8000000000000000L);
+			GameInfo.mainViewer.player[GameInfo.game_mode][0].money.calculatePlus(GameInfo.RANK_MODE_GAME_MONEY);
 			GameInfo.mainViewer.player[GameInfo.game_mode][0].imgKind = 0;					
 			GameInfo.mainViewer.player[GameInfo.game_mode][1].money.init(0);
-			GameInfo.mainViewer.player[GameInfo.game_mode][1].money.calculatePlus(8000000000000000L);
+			GameInfo.mainViewer.player[GameInfo.game_mode][1].money.calculatePlus(GameInfo.RANK_MODE_GAME_MONEY);
 			GameInfo.mainViewer.player[GameInfo.game_mode][1].imgKind = 0;
 			GameInfo.mainViewer.player[GameInfo.game_mode][0].writePlayerData(GameInfo.game_mode, 0); //바뀐 내 정보를 저장한다.
 			GameInfo.mainViewer.player[GameInfo.game_mode][1].writePlayerData(GameInfo.game_mode, 1); //바뀐 상대방 정보를 저장한다.
 			GameInfo.play_game[GameInfo.game_mode] = 0;
 
-			GameInfo.pan_money[GameInfo.game_mode] = 1000000000000L;
+			GameInfo.pan_money[GameInfo.game_mode] = GameInfo.RANK_MODE_PAN_MONEY;
 			Utils.array_Init(GameInfo.save_money[GameInfo.game_mode], 0);
 			Utils.bigNumberPlus(GameInfo.save_money[GameInfo.game_mode], GameInfo.mainViewer.player[GameInfo.game_mode][0].money.getMoney());
 
-			GameInfo.saveData.dataSave(0);
+			GameInfo.saveData.dataSave(SaveData.ALL_DATA);
 
 			setStateViewer(s_PUSH);
 		} else {
@@ -1191,12 +1191,12 @@ public class ViewerPlay implements Viewable {
 
 
 		//랭킹 처리하기
-		if(GameInfo.game_mode == 0) {
+		if(GameInfo.game_mode == GameInfo.NORMAL_MODE) {
 			// Leaderboards get only player 0's totals: games played and wins, on separate boards
 			// per mode.
 			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_6, GameInfo.mainViewer.player[GameInfo.game_mode][0].win+GameInfo.mainViewer.player[GameInfo.game_mode][0].lose);
 			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_7, GameInfo.mainViewer.player[GameInfo.game_mode][0].win);
-		} else if(GameInfo.game_mode == 1) { 
+		} else if(GameInfo.game_mode == GameInfo.HARD_MODE) { 
 			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_3, GameInfo.mainViewer.player[GameInfo.game_mode][0].win+GameInfo.mainViewer.player[GameInfo.game_mode][0].lose);
 			GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_4, GameInfo.mainViewer.player[GameInfo.game_mode][0].win);
 		}		
@@ -1279,7 +1279,7 @@ public class ViewerPlay implements Viewable {
 				}
 			}
 			
-			if(GameInfo.game_mode == 1) {
+			if(GameInfo.game_mode == GameInfo.HARD_MODE) {
 				// Ranking mode only. It also records the week's best and the last score.
 				long score2 =  score*multiplier*matGoPlay.calculate.getDoubleValue(0, 11);
 				if(score2 > GameInfo.mainViewer.player[GameInfo.game_mode][0].tempBestScore) {
@@ -1310,7 +1310,7 @@ public class ViewerPlay implements Viewable {
 		GameInfo.mainViewer.player[GameInfo.game_mode][loser].money.calculateMinus(WhaToo.push_money);
 		
 		// Only normal-mode auto play is tallied.
-		if(GameInfo.game_mode == 0 && GameInfo.autoPlaying == 1) {
+		if(GameInfo.game_mode == GameInfo.NORMAL_MODE && GameInfo.autoPlaying == 1) {
 			saveAutoPlayData(winner, WhaToo.push_money);
 		}
 	}
@@ -1602,7 +1602,7 @@ public class ViewerPlay implements Viewable {
 	}	
 	void gameItemUseEnd(int which) {
 		GameInfo.itemUseCheck[GameInfo.game_mode][which] = 0;
-		GameInfo.saveData.dataSave(2);		
+		GameInfo.saveData.dataSave(SaveData.ITEM_DATA);		
 	}	
 
 	private void saveAutoPlayData(byte winner, int[] money) {	
@@ -1611,11 +1611,10 @@ public class ViewerPlay implements Viewable {
 		GameInfo.autoPlayTotalCount++;
 		if(winner == 0) {
 			GameInfo.autoPlayWinCount++;
-			// The third argument is 0 for a win and 1 for a loss.
-			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, money, 0);
+			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, money, Utils.PLUS);
 		} else {
 			GameInfo.autoPlayLostCount++;
-			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, money, 1);
+			Utils.bigNumberCalculation(GameInfo.autoPlayGetMoney, money, Utils.MINUS);
 		}			
 	}		
 	public void initAutoPlayData() {
@@ -1631,10 +1630,10 @@ public class ViewerPlay implements Viewable {
 		Utils.array_Init(GameInfo.autoPlayGetItem, 0);	
 		// Results are saved while cleared, before the auto-play flags are reset and saved
 		// separately.
-		GameInfo.saveData.dataSave(4);		
+		GameInfo.saveData.dataSave(SaveData.AUTO_PLAY_DATA);		
 		autoPlayCheck = false;
 		GameInfo.autoPlaying = 0;
-		GameInfo.saveData.dataSave(1);				
+		GameInfo.saveData.dataSave(SaveData.SETUP_DATA);				
 	}	
 	public void drawAutoPlayEnd(Canvas g, Paint p, int what_x, int what_y) {
 		int itemKinds = 0;

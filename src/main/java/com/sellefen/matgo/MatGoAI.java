@@ -118,7 +118,7 @@ public class MatGoAI {
 		{
 			rand_num = MatGoUtils.getRandomInt(20);			
 			
-			if(GameInfo.game_mode == 0)
+			if(GameInfo.game_mode == GameInfo.NORMAL_MODE)
 			{			
 				
 				
