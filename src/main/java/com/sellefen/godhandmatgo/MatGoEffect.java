@@ -92,7 +92,7 @@ public class MatGoEffect {
 		if (sound >= 0) GameInfo.soundManager.playEffect(sound, false);
 	}
 
-	public boolean isState(short id) {
+	public boolean isEffect(short id) {
 		return this.id == id;
 	}
 

@@ -241,9 +241,9 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 	}
 	
 	@Override 
-	public void chargeResult(int r, String pID) 
+	public void chargeResult(int result, String message) 
 	{
-		if(r == VIDEO_AD_REWARDED) {
+		if(result == VIDEO_AD_REWARDED) {
 			if(GameInfo.getPresenceDay.getValue() != Utils.getDate()) {
 				GameInfo.mainViewer.addItemCount(2, 1);
 				GameInfo.getPresenceDay.setValue(Utils.getDate());

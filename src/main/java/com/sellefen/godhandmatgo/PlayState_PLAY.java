@@ -1287,7 +1287,7 @@ public class PlayState_PLAY implements StateView {
 	void drawEVENT_EFFECT(Canvas canvas, Paint paint, int posX, int posY){
 		//event player....
 
-		if(viewerPlay.matGoEffect.isState((short)13)){
+		if(viewerPlay.matGoEffect.isEffect((short)13)){
 			// The board jolts during frames 1 and 2. The pan, the cards and the flash all get the
 			// same vertical offset, +4 and then -3, so they move as one. From frame 3 on,
 			// everything sits at rest with no flash.
@@ -1312,7 +1312,7 @@ public class PlayState_PLAY implements StateView {
 							3);
 				}
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)14) || viewerPlay.matGoEffect.isState((short)16)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)14) || viewerPlay.matGoEffect.isEffect((short)16)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false);
 			if(viewerPlay.matGoEffect.returnAniCount()==0){
@@ -1332,7 +1332,7 @@ public class PlayState_PLAY implements StateView {
 				Utils_Draw.drawImage(canvas, paint, throwEffectImg[2], posX + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44+10, posY + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68+10, 
 						3);
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)15) || viewerPlay.matGoEffect.isState((short)17)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)15) || viewerPlay.matGoEffect.isEffect((short)17)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false);
 			if(viewerPlay.matGoEffect.returnAniCount()==0){
@@ -1348,7 +1348,7 @@ public class PlayState_PLAY implements StateView {
 				Utils_Draw.drawImage(canvas, paint, throwEffectImg[2], posX + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, posY + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 
 						3);
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)4)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)4)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false);
 			// The dim layer and window show from frame 1 onward. Frame 0 shows only the board.
@@ -1363,8 +1363,8 @@ public class PlayState_PLAY implements StateView {
 				paint.setAlpha(255);
 				GameInfo.mainViewer.drawWindowNew1(canvas, paint, posX, posY-220, 8);
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)5) || viewerPlay.matGoEffect.isState((short)6)
-				|| viewerPlay.matGoEffect.isState((short)7) || viewerPlay.matGoEffect.isState((short)8)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)5) || viewerPlay.matGoEffect.isEffect((short)6)
+				|| viewerPlay.matGoEffect.isEffect((short)7) || viewerPlay.matGoEffect.isEffect((short)8)){
 			// States 5 to 8 use a larger shake than state 13: -13 at frame 1, then +6 at frame 2.
 			// The pan, cards and flash all get the same offset.
 			if(viewerPlay.matGoEffect.returnAniCount()==0){
@@ -1388,15 +1388,15 @@ public class PlayState_PLAY implements StateView {
 			}
 			// State 5 never gets the dim layer and window. States 6, 7 and 8 add them only once
 			// the count passes 16, on top of the resting board.
-			if((viewerPlay.matGoEffect.isState((short)6) || viewerPlay.matGoEffect.isState((short)7)
-					|| viewerPlay.matGoEffect.isState((short)8)) && viewerPlay.matGoEffect.returnAniCount()>16){
+			if((viewerPlay.matGoEffect.isEffect((short)6) || viewerPlay.matGoEffect.isEffect((short)7)
+					|| viewerPlay.matGoEffect.isEffect((short)8)) && viewerPlay.matGoEffect.returnAniCount()>16){
 				Utils_Draw.setColor(paint, 0, 0, 0);
 				paint.setAlpha(120);
 				Utils_Draw.fillRect(canvas, paint, GameInfo.cX-360, GameInfo.cY-640, 720, 1280);
 				paint.setAlpha(255);
 				GameInfo.mainViewer.drawWindowNew1(canvas, paint, posX, posY-220, 8);
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)2)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)2)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false);
 			// The window appears only after frame 2, so the first three frames show the plain
@@ -1416,7 +1416,7 @@ public class PlayState_PLAY implements StateView {
 							posX-178-9+(95*i), posY-300+120, 0);
 				}
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)10)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)10)){
 			// The cards stack one at a time. The card from getPoktanPae(2, 1) sits at +10 from
 			// frame 0, the card from (1, 1) is added at +20 from frame 3, and the card from (0, 1)
 			// is added at +30 from frame 6. Each new card gets its own three-frame flash, offset
@@ -1569,7 +1569,7 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.drawM_PAE(canvas, paint, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), 
 						posX + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+30, posY + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+30, 0);
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)11)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)11)){
 			if(viewerPlay.matGoEffect.returnAniCount()==0){
 				viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 				viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false); 
@@ -1665,7 +1665,7 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.drawM_PAE(canvas, paint, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), 
 						posX + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+20, posY + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+20, 0);				
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)30)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)30)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false); 
 			for(int i=0;i<viewerPlay.matGoPlay.moveEatPae.getPlusPLength();i++){
@@ -1711,7 +1711,7 @@ public class PlayState_PLAY implements StateView {
 						
 				}
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)31)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)31)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false); 
 			Utils_Draw.setColor(paint, 0, 0, 0);
@@ -1750,7 +1750,7 @@ public class PlayState_PLAY implements StateView {
 					        posY-220+40+10, 0);
 			Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[7], 
 					viewerPlay.matGoPlay.mission.getMainMissionDouble(0), (posX+addValue)+120+45, posY-220+40, 1, 0);
-		}else if(viewerPlay.matGoEffect.isState((short)32)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)32)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false); 
 			Utils_Draw.setColor(paint, 0, 0, 0);
@@ -1787,7 +1787,7 @@ public class PlayState_PLAY implements StateView {
 			        posY-220+40+10, 0);
 			Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[8], 
 					viewerPlay.matGoPlay.mission.getSubMissionDouble(0), (posX+addValue)+120+45, posY-220+40, 1, 0);
-		}else if(viewerPlay.matGoEffect.isState((short)12)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)12)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false);
 			// This state has no shake. The flash plays over the slot from giriPae for frames 0 to
@@ -1802,7 +1802,7 @@ public class PlayState_PLAY implements StateView {
 				Utils_Draw.drawImage(canvas, paint, throwEffectImg[2], posX + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, posY + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 
 						3);
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)3)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)3)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false); 
 			// The dim layer stays up through frame 13. From frame 14 on, the board shows undimmed.
@@ -1888,8 +1888,8 @@ public class PlayState_PLAY implements StateView {
 				Utils_Draw.drawImage(canvas, paint, throwEffectImg[5], posX + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 44, posY + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 68, 
 						3);	
 			}
-		}else if(viewerPlay.matGoEffect.isState((short)19) || viewerPlay.matGoEffect.isState((short)20)
-				|| viewerPlay.matGoEffect.isState((short)21) || viewerPlay.matGoEffect.isState((short)22)){
+		}else if(viewerPlay.matGoEffect.isEffect((short)19) || viewerPlay.matGoEffect.isEffect((short)20)
+				|| viewerPlay.matGoEffect.isEffect((short)21) || viewerPlay.matGoEffect.isEffect((short)22)){
 			viewerPlay.drawBOTTOM_PAN(canvas, paint, posX, posY, 2);
 			viewerPlay.drawALL_PAE(canvas, paint, posX, posY, 0, false);
 			// Frame 0 shows only the board. From frame 1 on, the eat-area box is dimmed and the
@@ -1899,7 +1899,7 @@ public class PlayState_PLAY implements StateView {
 				int eatAddPosY=0;
 				// State 19 uses the second column of eatPAE_XY for the box. States 20 to 22 share
 				// the third column.
-				if(viewerPlay.matGoEffect.isState((short)19)){
+				if(viewerPlay.matGoEffect.isEffect((short)19)){
 					eatAddPosX = WhaToo.eatPAE_XY[0][1];
 				}else{
 					eatAddPosX = WhaToo.eatPAE_XY[0][2];
@@ -1934,7 +1934,7 @@ public class PlayState_PLAY implements StateView {
 				// Counts only the cards actually drawn, not the loop index. This keeps the matched
 				// cards packed at 69 px steps without gaps from skipped entries.
 				int eatPaeCount = 0;
-				if(viewerPlay.matGoEffect.isState((short)19)){
+				if(viewerPlay.matGoEffect.isEffect((short)19)){
 					// State 19 checks the ten-list for card ids 4, 12 and 29. Only those are
 					// drawn.
 					for(int i=0;i<viewerPlay.matGoPlay.eatPae.getEatPaeCount(WhaToo.now_player, 1);i++){
@@ -1949,19 +1949,19 @@ public class PlayState_PLAY implements StateView {
 					// Only those are drawn.
 					for(int i=0;i<viewerPlay.matGoPlay.eatPae.getEatPaeCount(WhaToo.now_player, 2);i++){
 						
-						if(viewerPlay.matGoEffect.isState((short)20)){
+						if(viewerPlay.matGoEffect.isEffect((short)20)){
 							if(viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==21 || viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==33
 									|| viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==37){
 								viewerPlay.drawS_PAE(canvas, paint, viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i), posX+eatAddPosX+5+eatPaeCount*69, posY+eatAddPosY+5, 0);
 								eatPaeCount++;
 							}
-						}else if(viewerPlay.matGoEffect.isState((short)21)){
+						}else if(viewerPlay.matGoEffect.isEffect((short)21)){
 							if(viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==1 || viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==5
 									|| viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==9){
 								viewerPlay.drawS_PAE(canvas, paint, viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i), posX+eatAddPosX+5+eatPaeCount*69, posY+eatAddPosY+5, 0);
 								eatPaeCount++;
 							}
-						}else if(viewerPlay.matGoEffect.isState((short)22)){
+						}else if(viewerPlay.matGoEffect.isEffect((short)22)){
 							if(viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==13 || viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==17
 									|| viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i)==25){
 								viewerPlay.drawS_PAE(canvas, paint, viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i), posX+eatAddPosX+5+eatPaeCount*69, posY+eatAddPosY+5, 0);
@@ -2417,7 +2417,7 @@ public class PlayState_PLAY implements StateView {
     }
 
     @Override
-    public void chargeResult(int i, String msg) {
+    public void chargeResult(int result, String message) {
 
     }
 

@@ -108,7 +108,7 @@ public class PlayState_PUSH implements StateView {
 	public void setSubState(int subState) {}
 
 	@Override
-	public void chargeResult(int reID, String index) {}
+	public void chargeResult(int result, String message) {}
 
 	@Override
 	public boolean isEventPossible() {
@@ -419,7 +419,7 @@ public class PlayState_PUSH implements StateView {
 	}
 	void runEVENT_EFFECT(){viewerPlay.matGoEffect.run();}
 	void drawEVENT_EFFECT(Canvas g, Paint p, int x, int y){
-		if(viewerPlay.matGoEffect.isState((short) 2) && viewerPlay.matGoEffect.returnAniCount()>0){
+		if(viewerPlay.matGoEffect.isEffect((short) 2) && viewerPlay.matGoEffect.returnAniCount()>0){
 			Utils_Draw.setColor(p, 0,0,0);
 			p.setAlpha(90);
 			Utils_Draw.fillRect(g, p, GameInfo.cX-360, GameInfo.cY-640, 720, 1280);

@@ -202,7 +202,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 	}
 
 	@Override
-	public void chargeResult(int id, String code) {
+	public void chargeResult(int result, String message) {
 		
 	}
 

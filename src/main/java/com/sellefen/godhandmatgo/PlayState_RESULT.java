@@ -366,7 +366,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
     }
 
     @Override
-    public void chargeResult(int selectMenu, String data) {
+    public void chargeResult(int result, String message) {
         switch (state) {
             case S_RANK_MODE_BANKRUPTCY:
                 viewerPlay.reChallenge = true;
@@ -905,7 +905,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             GameInfo.soundManager.playFirstEffect(0, false);
 
             if (GameInfo.mainViewer.isItemUsePossible(0, USE_ITEM_COUNT)) {
-                if (viewerPlay.gameItemUseCount(0)) {
+                if (viewerPlay.canUseGameItem(0)) {
                     state = S_ITEM_USE_POPUP;
                 } else {
                     GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[0] + " 아이템은 판당 " + GameInfo.ITEM_USE_COUNT[0] + "개 사용 가능합니다.");

@@ -136,7 +136,7 @@ public class PlayState_REVIVAL implements StateView
 	 * Only result 3 is handled: the revival is applied, then the result screen is shown. Any other
 	 * result leaves the state unchanged.
 	 */
-	public void chargeResult(int result, String buyToken)
+	public void chargeResult(int result, String message)
 	{
 		switch(result)
 		{

@@ -637,7 +637,7 @@ public class PlayState_SHOP implements StateView
                 Utils_Draw.drawString(canvas, p, "x "+FREE_ITEM_COUNT[i], x+90, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+15, 0, 30);
                 // Zero means the free item can be claimed now; otherwise the value is shown in
                 // HH:mm:ss in place of the ad button.
-                if(viewerPlay.isGetItem(i) == 0)
+                if(viewerPlay.itemWaitSeconds(i) == 0)
                 {
                     GameInfo.mainViewer.drawButton(canvas, p, GameInfo.mainViewer.button69Img1, (x - 139 + 70), ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+70, 20);
                     Utils_Draw.setColor(p, 252, 200, 4);
@@ -650,7 +650,7 @@ public class PlayState_SHOP implements StateView
                     GameInfo.mainViewer.drawButton(canvas, p, GameInfo.mainViewer.button69Img2, (x - 139 + 70), ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+70, 20);
 
                     Utils_Draw.setColor(p, 255, 255,255);
-                    Utils_Draw.drawString(canvas,p,Utils.convertString2DateFormat(""+viewerPlay.isGetItem(i), "s", "HH:mm:ss"),x+70,((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+80,1,28);
+                    Utils_Draw.drawString(canvas,p,Utils.convertString2DateFormat(""+viewerPlay.itemWaitSeconds(i), "s", "HH:mm:ss"),x+70,((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+80,1,28);
                 }
             }
         }
@@ -710,9 +710,9 @@ public class PlayState_SHOP implements StateView
 
             GameInfo.soundManager.playFirstEffect(0, false);
 
-            // Zero from isGetPackage means the bundle can be claimed now; otherwise only the wait
+            // Zero from packageWaitSeconds means the bundle can be claimed now; otherwise only the wait
             // message appears.
-            if(viewerPlay.isGetPackage() == 0)
+            if(viewerPlay.packageWaitSeconds() == 0)
             {
                 // 4 marks the bundle reward rather than one of the four single free items.
                 adViewSelect = 4;
@@ -832,7 +832,7 @@ public class PlayState_SHOP implements StateView
                     // to 140 below the row top.
                     if((x > (GameInfo.cX - 139+70)) && (x < (GameInfo.cX + 139+70)) && (y > (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+70) && (y < (GameInfo.cY)+((SCROLL_LIST_DISTANCE*i)+scroll+scrolling-280)+70+70))// 영역 확인
                     {
-                        if(viewerPlay.isGetItem(i) == 0)
+                        if(viewerPlay.itemWaitSeconds(i) == 0)
                         {
                             // adViewSelect 0 to 3 index FREE_ITEM_NAME and FREE_ITEM_COUNT, while
                             // the bundle uses 4; chargeResult reads it when the ad finishes.

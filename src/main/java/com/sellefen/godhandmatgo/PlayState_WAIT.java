@@ -69,9 +69,9 @@ public class PlayState_WAIT implements StateView{
         // The save point is written and saved every time a turn starts, not only at the start of a
         // round.
         GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
-        // possible_eap_pae runs for whichever player is current before the branch below, so the AI
+        // possible_eat_pae runs for whichever player is current before the branch below, so the AI
         // turn path also has it done.
-        viewerPlay.matGoPlay.matGoAI.possible_eap_pae(WhaToo.now_player);
+        viewerPlay.matGoPlay.matGoAI.possible_eat_pae(WhaToo.now_player);
         if(WhaToo.now_player == 0){
             // Only player 0's turns save the play data here.
             viewerPlay.matGoPlay.savePlayData(GameInfo.saveData.getPlayDataName(GameInfo.game_mode),GameInfo.saveData.getPlayDataLength());
@@ -82,7 +82,7 @@ public class PlayState_WAIT implements StateView{
                     // throw_count is exactly 4.
                     if(viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9) == 1 && WhaToo.throw_count == 4){
                         // 만원 2배 적용 여부
-                        if(viewerPlay.jackpotDoubleSet()){
+                        if(viewerPlay.isUserAhead()){
                             // Below 5 jackpot rounds the normal double multiplier replaces
                             // jackpotDoubleAD. From 5 on, whatever jackpotDoubleAD already holds
                             // is used.
@@ -310,8 +310,8 @@ public class PlayState_WAIT implements StateView{
      * values by jackpotDoubleAD and returns to S_GAME_WAIT.
      */
     @Override
-    public void chargeResult(int type, final String str){
-        switch(type){
+    public void chargeResult(int result, final String message){
+        switch(result){
             case VIDEO_AD_REWARDED:
                 if(state == AUTO_PLAY_EX){
                     // 광고 시청 보상으로 자동치기 7판 지급
@@ -524,7 +524,7 @@ public class PlayState_WAIT implements StateView{
                 // per-round limit is used up.
                 if(!viewerPlay.gameItemUse(2)){
                     // 해당 판에서 신의손이 아직 남아 있을경우
-                    if(viewerPlay.gameItemUseCount(2)){
+                    if(viewerPlay.canUseGameItem(2)){
                         // 신의손 아이템 사용
                         viewerPlay.gameItemUseProcess(2);
                         // The select is cleared so a card pressed before the item does not get
@@ -562,7 +562,7 @@ public class PlayState_WAIT implements StateView{
                 GameInfo.soundManager.playFirstEffect(0, false );
                 // A reshuffle with uses left opens the confirmation popup. It is applied in
                 // pressedITEM_USE_POPUP, not here.
-                if(viewerPlay.gameItemUseCount(3)){
+                if(viewerPlay.canUseGameItem(3)){
                     itemSelect = 3;
                     state = S_ITEM_USE_POPUP;
                 }else{
@@ -586,7 +586,7 @@ public class PlayState_WAIT implements StateView{
 
                 if(!viewerPlay.gameItemUse(2)){
                     // 해당 판에서 신의손이 아직 남아 있을경우
-                    if(viewerPlay.gameItemUseCount(2)){
+                    if(viewerPlay.canUseGameItem(2)){
                         itemSelect = 2;
                         state = S_ITEM_USE_POPUP;
                     }else{
@@ -612,7 +612,7 @@ public class PlayState_WAIT implements StateView{
             if(GameInfo.mainViewer.isItemUsePossible(1,1)){
                 GameInfo.soundManager.playFirstEffect(0, false );
 
-                if(viewerPlay.gameItemUseCount(1)){
+                if(viewerPlay.canUseGameItem(1)){
                     itemSelect = 1;
                     state = S_ITEM_USE_POPUP;
                 }else{
@@ -823,7 +823,7 @@ public class PlayState_WAIT implements StateView{
         //  ................................
         //  먹은 패 이펙트
         //  ................................
-        if(viewerPlay.matGoEffect.isState((short)30)){
+        if(viewerPlay.matGoEffect.isEffect((short)30)){
             // For effect 30 the extra cards move in four steps toward the player's eaten pile.
             // Player 0's cards rise at offsets -368, -293, -220, -147, and the other player's fall
             // at 342, 267, 194, 121. Each card in the stack is spaced 25 px apart.

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 public interface StateView
 {
 	/**
-	 * Sub-state codes 0 to 4. The values must stay distinct.
+	 * Result codes 0 to 4 that chargeResult receives. The values must stay distinct.
 	 */
 	public static final int CONNECTING		= 0;
 	public static final int PURCHASE_SUCCESS= 1;
@@ -25,7 +25,7 @@ public interface StateView
 	public void pointPressed(float x, float y);
 	public void pointDragged(float x, float y);
 	public void pointReleased(float x, float y);
-	public void chargeResult(int currency, String item);
+	public void chargeResult(int result, String message);
 	public void backKeyPressed();
 	public boolean isEventPossible();
 	public void setSubState(int state);

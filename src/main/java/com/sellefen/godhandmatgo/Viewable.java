@@ -8,7 +8,7 @@ import android.graphics.Paint;
  */
 public interface Viewable 
 {
-	public void chargeResult(int sku_kind, String cardKind);
+	public void chargeResult(int result, String message);
 	public void init();
 	public void destroy();
 	public void run();

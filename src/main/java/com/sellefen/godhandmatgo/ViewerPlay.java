@@ -359,9 +359,9 @@ public class ViewerPlay implements Viewable {
 	}
 
 	@Override
-	public void chargeResult(int id, String code) {
+	public void chargeResult(int result, String message) {
 		// Requires an active state; stateView is not null-checked here.
-		stateView.chargeResult(id, code);
+		stateView.chargeResult(result, message);
 	}
 
 	/*****************************************************
@@ -557,7 +557,7 @@ public class ViewerPlay implements Viewable {
 		Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[2],  x+280-35,  y+290-20+10+8, 1, 20);
 		Utils_Draw.drawString(g, p, "x "+ GameInfo.mainViewer.getItemCount(2), x+280, y+290-20+60, 0, 22);
 
-		if(gameItemUseCount(1)) {
+		if(canUseGameItem(1)) {
 			Utils_Draw.drawImageHandle(g, p, itemImg[0], x+280-35,  y+290+115-40+10+60, 3, 0,0.5f,0.5f);
 		} else {
 			Utils_Draw.drawImageHandle(g, p, itemImg[5], x+280-35,  y+290+115-40+10+60, 3, 0,0.5f,0.5f);
@@ -1499,28 +1499,28 @@ public class ViewerPlay implements Viewable {
 	 * True when player 0 leads on score plus go count. A tie falls back to the weighted card count
 	 * (categories 4 and 5 count 2 and 3), and a tie there is also true.
 	 */
-	boolean jackpotDoubleSet()	{
-		boolean return_b = false;
+	boolean isUserAhead()	{
+		boolean ahead = false;
 
-		int player1 = matGoPlay.calculate.getScore(0,0)+matGoPlay.calculate.getGoCount(0);
-		int player2 = matGoPlay.calculate.getScore(1,0)+matGoPlay.calculate.getGoCount(1);
+		int myScore = matGoPlay.calculate.getScore(0,0)+matGoPlay.calculate.getGoCount(0);
+		int npcScore = matGoPlay.calculate.getScore(1,0)+matGoPlay.calculate.getGoCount(1);
 
-		if(player1 > player2) return_b = true;
-		else if(player1 == player2) {
-			int player1_e = (matGoPlay.eatPae.getEatPaeCount(0, 0)+matGoPlay.eatPae.getEatPaeCount(0, 1)+matGoPlay.eatPae.getEatPaeCount(0, 2)+matGoPlay.eatPae.getEatPaeCount(0, 3)+(matGoPlay.eatPae.getEatPaeCount(0, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(0, 5)*3));
-			int player2_e = (matGoPlay.eatPae.getEatPaeCount(1, 0)+matGoPlay.eatPae.getEatPaeCount(1, 1)+matGoPlay.eatPae.getEatPaeCount(1, 2)+matGoPlay.eatPae.getEatPaeCount(1, 3)+(matGoPlay.eatPae.getEatPaeCount(1, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(1, 5)*3));
-			if(player1_e >= player2_e) {
-				return_b = true;
+		if(myScore > npcScore) ahead = true;
+		else if(myScore == npcScore) {
+			int myCards = (matGoPlay.eatPae.getEatPaeCount(0, 0)+matGoPlay.eatPae.getEatPaeCount(0, 1)+matGoPlay.eatPae.getEatPaeCount(0, 2)+matGoPlay.eatPae.getEatPaeCount(0, 3)+(matGoPlay.eatPae.getEatPaeCount(0, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(0, 5)*3));
+			int npcCards = (matGoPlay.eatPae.getEatPaeCount(1, 0)+matGoPlay.eatPae.getEatPaeCount(1, 1)+matGoPlay.eatPae.getEatPaeCount(1, 2)+matGoPlay.eatPae.getEatPaeCount(1, 3)+(matGoPlay.eatPae.getEatPaeCount(1, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(1, 5)*3));
+			if(myCards >= npcCards) {
+				ahead = true;
 			}
 		}
-		return return_b;
+		return ahead;
 	}
  
 	/**
 	 * Seconds left of the 86400 s (24 h) wait. The result is 0 once more than 86400 s have passed,
 	 * and also at exactly 86400.
 	 */
-	public int isGetPackage() {
+	public int packageWaitSeconds() {
 		int wait_time = (int)(Utils.getNowTimeSec()-GameInfo.getADPackage.getValue());
 		if(wait_time > 86400) return 0;
 		else {				
@@ -1530,9 +1530,9 @@ public class ViewerPlay implements Viewable {
 	}		
 
 	/**
-	 * Same rule as isGetPackage, with a per-item wait of ITEM_GET_MINUTE × 60 seconds.
+	 * Same rule as packageWaitSeconds, with a per-item wait of ITEM_GET_MINUTE × 60 seconds.
 	 */
-	public int isGetItem(int itemNum) {
+	public int itemWaitSeconds(int itemNum) {
 		int wait_time = (int)(Utils.getNowTimeSec()-GameInfo.getADItem[itemNum].getValue());
 		if(wait_time > GameInfo.ITEM_GET_MINUTE[itemNum]*60) return 0;
 		else {				
@@ -1542,7 +1542,7 @@ public class ViewerPlay implements Viewable {
 	}
 
 	public void drawADS_ICON(Canvas g, Paint p, String text, int what_x, int what_y) {
-		if(isGetPackage() == 0) {
+		if(packageWaitSeconds() == 0) {
 			GameInfo.mainViewer.drawButton(g, p,GameInfo.mainViewer.button89Img1, what_x-199, what_y, 30);
 			Utils_Draw.setColor(p, 252, 200, 4);
 			// The label shows when adsAniCount % 50 is above 15, which is 34 of every 50 frames.
@@ -1552,7 +1552,7 @@ public class ViewerPlay implements Viewable {
 		} else {
 			GameInfo.mainViewer.drawButton(g, p,GameInfo.mainViewer.button89Img2, what_x-199, what_y, 30);
 			Utils_Draw.setColor(p, 255, 255, 255);
-			Utils_Draw.drawString(g, p, Utils.convertString2DateFormat(isGetPackage()+"", "s", "HH:mm:ss"), what_x, what_y+5, 1, 24);
+			Utils_Draw.drawString(g, p, Utils.convertString2DateFormat(packageWaitSeconds()+"", "s", "HH:mm:ss"), what_x, what_y+5, 1, 24);
 		}
 		Utils_Draw.drawString(g, p, "아이템 무료 획득", what_x, what_y+30, 1, 32);
 		
@@ -1561,14 +1561,14 @@ public class ViewerPlay implements Viewable {
 	}
 
 	public void drawADS_ICON_SHOP(Canvas g, Paint p, String text, int what_x, int what_y) {
-		if(isGetPackage() == 0) {
+		if(packageWaitSeconds() == 0) {
 			GameInfo.mainViewer.drawButton(g, p,GameInfo.mainViewer.button89Img1, what_x-249, what_y, 40);
 			Utils_Draw.setColor(p, 252, 200, 4);
 			if(adsAniCount%50> 15) Utils_Draw.drawString(g, p, text, what_x+30, what_y+5, 1, 24);
 		} else {
 			GameInfo.mainViewer.drawButton(g, p,GameInfo.mainViewer.button89Img2, what_x-249, what_y, 40);
 			Utils_Draw.setColor(p, 255, 255, 255);
-			Utils_Draw.drawString(g, p, Utils.convertString2DateFormat(isGetPackage()+"", "s", "HH:mm:ss"), what_x+30, what_y+5, 1, 24);
+			Utils_Draw.drawString(g, p, Utils.convertString2DateFormat(packageWaitSeconds()+"", "s", "HH:mm:ss"), what_x+30, what_y+5, 1, 24);
 		}
 		Utils_Draw.drawString(g, p, "광고보고 아이템 무료 획득", what_x+30, what_y+30, 1, 32);
 		Utils_Draw.drawImage(g, p, GameInfo.mainViewer.buttonADImg, what_x-249+70, what_y+13, 1);	
@@ -1580,7 +1580,7 @@ public class ViewerPlay implements Viewable {
 		return GameInfo.itemUseCount[GameInfo.game_mode][which];			
 	}
 	
-	boolean gameItemUseCount(int which) {
+	boolean canUseGameItem(int which) {
 		// An ITEM_USE_COUNT of 0 means no limit.
 		if(GameInfo.ITEM_USE_COUNT[which] == 0) return true;
 		else if(GameInfo.itemUseCount[GameInfo.game_mode][which] < GameInfo.ITEM_USE_COUNT[which]) return true;

@@ -208,7 +208,7 @@ public class MatGoAI {
 		else other = 0;
 
 		// Must run before the counting loop below, which reads only the codes it writes.
-		possible_eap_pae(who);
+		possible_eat_pae(who);
 		
 		byte joker_count = 0;
 		byte eat_count = 0;
@@ -1033,7 +1033,7 @@ public class MatGoAI {
 	 * match with eat_check nonzero, zero, or three or more in hand; 99 = empty slot. Row 1 holds
 	 * the matched pile index for codes 0, 2 and 3.
 	 */
-	public void possible_eap_pae(byte who)
+	public void possible_eat_pae(byte who)
 	{
 		int same_num = 0;
 		// Both rows are reset to 99 first, so slots past the shrunken hand and piles that no

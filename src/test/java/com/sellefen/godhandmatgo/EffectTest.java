@@ -40,7 +40,7 @@ public class EffectTest {
 					new int[] {3});
 			r.waitMyTurn();
 			r.d.tap(396, 1010);
-			r.until("the bomb", () -> r.d.screen() == r.v.s_PLAY && r.d.state() == 3 && r.v.matGoEffect.isState((short) 10)
+			r.until("the bomb", () -> r.d.screen() == r.v.s_PLAY && r.d.state() == 3 && r.v.matGoEffect.isEffect((short) 10)
 					&& r.v.matGoEffect.returnAniCount() >= 9);
 			r.shot("effect-bomb");
 			r.until("the turn going on", () -> r.d.screen() == r.v.s_WAIT);
