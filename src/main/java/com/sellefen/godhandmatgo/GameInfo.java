@@ -93,7 +93,7 @@ public class GameInfo {
 	
 	static Typeface TEXT_FONT;
 
-	static byte showHardModePopup;
+	static byte hideHardModePopup;
 	public static byte game_mode;
 	
 	

@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
 
                             Utils.DebugLog("FCM token : " + token);
                             if (!GameInfo.fcm_TOKEN.equals(token))
-                                Utils.savePreferences("player_info", "fcm_TOKEN", token);
+                                Utils.savePreferences(GameInfo.save_name, "fcm_TOKEN", token);
                         }
                     }
                 });
@@ -391,14 +391,14 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Player player) {
                         if (!player.getPlayerId().equals(GameInfo.player_ID)) {
-                            Utils.savePreferences("player_info", "player_ID", player.getPlayerId());
+                            Utils.savePreferences(GameInfo.save_name, "player_ID", player.getPlayerId());
                             GameInfo.player_ID = player.getPlayerId();
 
                             Utils.DebugLog("playerID 갱신");
                         }
 
                         if (!player.getDisplayName().equals(GameInfo.player_NAME)) {
-                            Utils.savePreferences("player_info", "player_NAME", player.getDisplayName());
+                            Utils.savePreferences(GameInfo.save_name, "player_NAME", player.getDisplayName());
                             GameInfo.player_NAME = player.getDisplayName();
 
                             Utils.DebugLog("playerName 갱신");

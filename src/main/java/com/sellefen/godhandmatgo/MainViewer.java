@@ -114,9 +114,9 @@ public class MainViewer {
                 }
 
                 //플레이어 ID 불러오기
-                GameInfo.player_ID = Utils.getPreferences("player_info", "player_ID");
-                GameInfo.player_NAME = Utils.getPreferences("player_info", "player_NAME");
-                GameInfo.fcm_TOKEN = Utils.getPreferences("player_info", "fcm_TOKEN");
+                GameInfo.player_ID = Utils.getPreferences(GameInfo.save_name, "player_ID");
+                GameInfo.player_NAME = Utils.getPreferences(GameInfo.save_name, "player_NAME");
+                GameInfo.fcm_TOKEN = Utils.getPreferences(GameInfo.save_name, "fcm_TOKEN");
 
                 imageLoad();
                 viewerState = new ViewerPlay();

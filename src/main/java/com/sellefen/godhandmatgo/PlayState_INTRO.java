@@ -910,7 +910,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[1], x-40, (y-70-20)-50, 0, 32);
 			Utils_Draw.drawString(g, p, "x 3개", x+100, (y-70-20)-50, 0, 32);
 			Utils_Draw.setColor(p, "#ffffff");
-			Utils_Draw.drawString_row1(g, p, GameInfo.ITEM_EXPLAIN[1], x-40, (y-70)-30, 0, 25, 22);
+			Utils_Draw.drawStringLines(g, p, GameInfo.ITEM_EXPLAIN[1], x-40, (y-70)-30, 0, 25, 22);
 			
 			Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x-120, (y-70-20)+140, 3);
 			Utils_Draw.drawImage(g, p, viewerPlay.itemImg[3], x-120, (y-70-20)+140, 3);
@@ -918,7 +918,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[2], x-40, ((y-70-20)+140)-50, 0, 32);
 			Utils_Draw.drawString(g, p, "x 3개", x+100, ((y-70-20)+140)-50, 0, 32);
 			Utils_Draw.setColor(p, "#ffffff");
-			Utils_Draw.drawString_row1(g, p, GameInfo.ITEM_EXPLAIN[2], x-40, ((y-70)-30)+140, 0, 25, 22);
+			Utils_Draw.drawStringLines(g, p, GameInfo.ITEM_EXPLAIN[2], x-40, ((y-70)-30)+140, 0, 25, 22);
 			
 			Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x-120, (y-70-20)+280, 3);
 			Utils_Draw.drawImage(g, p, viewerPlay.itemImg[4], x-120, (y-70-20)+280, 3);
@@ -926,7 +926,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 			Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[3], x-40, ((y-70-20)+280)-50, 0, 32);
 			Utils_Draw.drawString(g, p, "x 3개", x+100, ((y-70-20)+280)-50, 0, 32);
 			Utils_Draw.setColor(p, "#ffffff");
-			Utils_Draw.drawString_row1(g, p, GameInfo.ITEM_EXPLAIN[3], x-40, ((y-70)-30)+280, 0, 25, 22);
+			Utils_Draw.drawStringLines(g, p, GameInfo.ITEM_EXPLAIN[3], x-40, ((y-70)-30)+280, 0, 25, 22);
 
 			GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.button89Img1, x-190, y+350, 26);
 			Utils_Draw.setColor(p, "#FCC804");
@@ -1217,7 +1217,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		Utils_Draw.setColor(p, "#A9322A");
 		Utils_Draw.drawString(g, p, "확 인", x, y+300+18, 1, 32);
 		Utils_Draw.drawImage(g, p, viewerPlay.checkBoxImg[0], x-210, (y+390+12), 1);
-		if(GameInfo.showHardModePopup == 1) Utils_Draw.drawImage(g, p, viewerPlay.checkBoxImg[1], (x-210)+5, (y+390+12)-5, 1);
+		if(GameInfo.hideHardModePopup == 1) Utils_Draw.drawImage(g, p, viewerPlay.checkBoxImg[1], (x-210)+5, (y+390+12)-5, 1);
 		Utils_Draw.setColor(p, "#ffffff");
 		Utils_Draw.drawString(g, p, "다시 보지 않기", x-180, (y+390+12), 0, 26);
 	}
@@ -1240,13 +1240,13 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 		else if(x > (GameInfo.cX-210-17) && x < GameInfo.cX-210+190 && y > GameInfo.cY+390+12 && y < GameInfo.cY+390+12+40) {
 			GameInfo.soundManager.playFirstEffect(1, false);
 			
-			GameInfo.showHardModePopup = (byte) (GameInfo.showHardModePopup == 0 ? 1 : 0);
+			GameInfo.hideHardModePopup = (byte) (GameInfo.hideHardModePopup == 0 ? 1 : 0);
 		}
 	}
 	
 	private void backKeyRANKING_MODE_EX() {
 		GameInfo.soundManager.playFirstEffect(2, false);
-		GameInfo.showHardModePopup = 0;
+		GameInfo.hideHardModePopup = 0;
 		state = S_INTRO;
 	}
 	

@@ -1742,7 +1742,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
         Utils_Draw.drawImage(g, p, viewerPlay.checkBoxImg[0], x - 210, y + 390 + 12, 1);
 
-        if (GameInfo.showHardModePopup == 1)
+        if (GameInfo.hideHardModePopup == 1)
             Utils_Draw.drawImage(g, p, viewerPlay.checkBoxImg[1], x - 210 + 5, y + 390 + 12 - 5, 1);
 
         Utils_Draw.setColor(p, "#ffffff");
@@ -1763,13 +1763,13 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
         } else if (x > GameInfo.cX - 210 - 17 && x < GameInfo.cX - 210 + 190 && y > GameInfo.cY + 390 + 12 && y < (GameInfo.cY + 390 + 12) + 40) {
             GameInfo.soundManager.playFirstEffect(1, false);
-            GameInfo.showHardModePopup = (byte) (GameInfo.showHardModePopup == 0 ? 1 : 0);
+            GameInfo.hideHardModePopup = (byte) (GameInfo.hideHardModePopup == 0 ? 1 : 0);
         }
     }
 
     private void backKeyRANKING_MODE_EX() {
         GameInfo.soundManager.playFirstEffect(2, false);
-        GameInfo.showHardModePopup = 0;
+        GameInfo.hideHardModePopup = 0;
         state = S_RESULT;
     }
 

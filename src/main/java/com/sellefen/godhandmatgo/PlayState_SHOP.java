@@ -362,7 +362,7 @@ public class PlayState_SHOP implements StateView
                             // One currency code is shared by every row of every tab; the last SKU
                             // matched decides what all prices are labelled with.
                             price_currency_code = skuDetails.getPriceCurrencyCode();
-                            Log.d("Debug", skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
+                            Log.d(GameInfo.LOGTAG, skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
 
                             break;
                         }
@@ -382,7 +382,7 @@ public class PlayState_SHOP implements StateView
                             if (sku.equals(ITEM_BILLING[i][j])) {
                                 ITEM_BILLING_PRICE[i][j] = (int)(skuDetails.getOriginalPriceAmountMicros()/1000000);
                                 price_currency_code = skuDetails.getPriceCurrencyCode();
-                                Log.d("Debug", skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
+                                Log.d(GameInfo.LOGTAG, skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
 
                                 break;
                             }
@@ -403,7 +403,7 @@ public class PlayState_SHOP implements StateView
                     if (sku.equals(TERM_BILLING[0][0])) {
                         TERM_BILLING_PRICE[0][0] = (int)(skuDetails.getOriginalPriceAmountMicros()/1000000);
                         price_currency_code = skuDetails.getPriceCurrencyCode();
-                        Log.d("Debug", skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
+                        Log.d(GameInfo.LOGTAG, skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
 
                         break;
                     }
@@ -416,7 +416,7 @@ public class PlayState_SHOP implements StateView
                         if (sku.equals(TERM_BILLING[1][i])) {
                             TERM_BILLING_PRICE[1][i] = (int)(skuDetails.getOriginalPriceAmountMicros()/1000000);
                             price_currency_code = skuDetails.getPriceCurrencyCode();
-                            Log.d("Debug", skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
+                            Log.d(GameInfo.LOGTAG, skuDetails.getSku() + ": " + skuDetails.getTitle() + ", " + skuDetails.getPrice());
 
                             break;
                         }
@@ -556,7 +556,7 @@ public class PlayState_SHOP implements StateView
                 Utils_Draw.setColor(p, "#FCC804");
                 Utils_Draw.drawString(canvas, p, GameInfo.ITEM_NAME[i], x - 60, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+20, 0, 30);
                 Utils_Draw.setColor(p, "#ffffff");
-                Utils_Draw.drawString_row1(canvas, p, GameInfo.ITEM_EXPLAIN[i], x - 60, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+60, 0, 25, 22);
+                Utils_Draw.drawStringLines(canvas, p, GameInfo.ITEM_EXPLAIN[i], x - 60, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+60, 0, 25, 22);
 
                 GameInfo.mainViewer.drawButton(canvas, p, GameInfo.mainViewer.button69Img3, x - 199, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+130, 32);
 
@@ -600,7 +600,7 @@ public class PlayState_SHOP implements StateView
                 Utils_Draw.setColor(p, "#FCC804");
                 Utils_Draw.drawString(canvas, p, TERM_ITEM_NAME[i], x - 60, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+20, 0, 30);
                 Utils_Draw.setColor(p, "#ffffff");
-                Utils_Draw.drawString_row1(canvas, p, TERM_ITEM_EXPLAIN[i], x - 60, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+60, 0, 25, 22);
+                Utils_Draw.drawStringLines(canvas, p, TERM_ITEM_EXPLAIN[i], x - 60, ((SCROLL_LIST_DISTANCE)*i)+(y)+scroll+scrolling-280+60, 0, 25, 22);
 
                 if(i == 0) {
                     for (int j = 0; j < TERM_BILLING_PRICE[i].length; j++) {
@@ -1022,10 +1022,10 @@ public class PlayState_SHOP implements StateView
             Utils_Draw.drawString(canvas, p, TERM_ITEM_NAME[select], x, y - 300 + 100 + 140, 1, 32);
 
             Utils_Draw.setColor(p, "#ffffff");
-            Utils_Draw.drawString_row1(canvas, p, TERM_ITEM_EXPLAIN[select], x, y - 300 + 100 + 140 + 40, 1, 25, 22);
+            Utils_Draw.drawStringLines(canvas, p, TERM_ITEM_EXPLAIN[select], x, y - 300 + 100 + 140 + 40, 1, 25, 22);
 
             Utils_Draw.setColor(p, "#FCC804");
-            Utils_Draw.drawString_row1(canvas, p, TERM_ITEM_COUNT_TXT[select][kind], x, y - 300 + 100 + 140 + 90, 1, 25, 22);
+            Utils_Draw.drawStringLines(canvas, p, TERM_ITEM_COUNT_TXT[select][kind], x, y - 300 + 100 + 140 + 90, 1, 25, 22);
 
             Utils_Draw.setColor(p, "#ffffff");
             Utils_Draw.drawString(canvas, p, "아이템을 구매 하시겠습니까?", x, y + 80+20, 1, 30);
@@ -1208,10 +1208,10 @@ public class PlayState_SHOP implements StateView
             Utils_Draw.drawString(canvas, p, TERM_ITEM_NAME[select], x, y - 300 + 100 + 140, 1, 32);
 
             Utils_Draw.setColor(p, "#ffffff");
-            Utils_Draw.drawString_row1(canvas, p, TERM_ITEM_EXPLAIN[select], x, y - 300 + 100 + 140 + 40, 1, 25, 22);
+            Utils_Draw.drawStringLines(canvas, p, TERM_ITEM_EXPLAIN[select], x, y - 300 + 100 + 140 + 40, 1, 25, 22);
 
             Utils_Draw.setColor(p, "#FCC804");
-            Utils_Draw.drawString_row1(canvas, p, TERM_ITEM_COUNT_TXT[select][kind], x, y - 300 + 100 + 140 + 90, 1, 25, 22);
+            Utils_Draw.drawStringLines(canvas, p, TERM_ITEM_COUNT_TXT[select][kind], x, y - 300 + 100 + 140 + 90, 1, 25, 22);
 
             Utils_Draw.setColor(p, "#ffffff");
             Utils_Draw.drawString(canvas, p, "아이템이 구매 되어", x, y + 80+20, 1, 30);
@@ -1299,7 +1299,7 @@ public class PlayState_SHOP implements StateView
         Utils_Draw.drawString(canvas, p, "아이템 구입 실패", x, y - 100 + 10, 1, 48);
 
         Utils_Draw.setColor(p, "#ffffff");
-        Utils_Draw.drawString_row1(canvas,p,errorMsg,x,y+40,1,50,30);
+        Utils_Draw.drawStringLines(canvas,p,errorMsg,x,y+40,1,50,30);
 
         GameInfo.mainViewer.drawButton(canvas, p, GameInfo.mainViewer.button89Img3, x - 109, y + 220, 12);
         Utils_Draw.setColor(p, "#A9322A");

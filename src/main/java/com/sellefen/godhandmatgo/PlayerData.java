@@ -22,7 +22,7 @@ public class PlayerData
 	int streak_win, streak_lose;
 	int best_streak_win, best_streak_lose;
 	int[] bestScore = new int[6];
-	long tempBestScore;
+	long rankBestScore;
 	
 	int bankruptcy_count;	//파산카운트
 	int godori;				//고도리
@@ -56,7 +56,7 @@ public class PlayerData
 		best_streak_lose = 0;
 		
 		Utils.array_Init(bestScore, 0);
-		tempBestScore = 0;
+		rankBestScore = 0;
 		
 		bankruptcy_count = 0;
 		
@@ -109,7 +109,7 @@ public class PlayerData
 				len += 4;
 			}
 			
-			tempBestScore = ByteOrder.getLong(buf, len);			len += 8;
+			rankBestScore = ByteOrder.getLong(buf, len);			len += 8;
 			
 			bankruptcy_count = ByteOrder.getInt(buf, len);			len += 4;
 
@@ -160,7 +160,7 @@ public class PlayerData
 			len += 4;
 		}
 		
-		ByteOrder.setLong(buffer, len, tempBestScore);		len += 8;
+		ByteOrder.setLong(buffer, len, rankBestScore);		len += 8;
 		
 		ByteOrder.setInt(buffer, len, bankruptcy_count);	len += 4;
 

@@ -225,7 +225,7 @@ public class SaveData
 			GameInfo.popup = ByteOrder.getShort(data, idx);
 			idx += 2;
 			
-			GameInfo.showHardModePopup = data[idx];
+			GameInfo.hideHardModePopup = data[idx];
 			idx++;
 			
 			for(int i=0; i<GameInfo.shieldItem_count.length; i++)
@@ -264,7 +264,7 @@ public class SaveData
 		ByteOrder.setShort(data, idx, GameInfo.popup);
 		idx += 2;
 		
-		data[idx] = GameInfo.showHardModePopup;
+		data[idx] = GameInfo.hideHardModePopup;
 		idx++;
 		
 		for(int i=0; i<GameInfo.shieldItem_count.length; i++)
@@ -590,7 +590,7 @@ public class SaveData
 		catch (Exception e) 
 		{
 			// On any failure there is no buffer, so a partly filled one is never uploaded.
-			Log.v("Debug", "getUploadData Exception:" + e);
+			Log.v(GameInfo.LOGTAG, "getUploadData Exception:" + e);
 			return null;
 		}	
 		
@@ -615,7 +615,7 @@ public class SaveData
 				GameInfo.mainViewer.player[1][0].playerData_length + 
 				GameInfo.mainViewer.player[1][1].playerData_length))
 		{
-			Log.v("Debug", "setDownloadData fail:" + data.length);
+			Log.v(GameInfo.LOGTAG, "setDownloadData fail:" + data.length);
 			return;
 		}
 		

@@ -1282,8 +1282,8 @@ public class ViewerPlay implements Viewable {
 			if(GameInfo.game_mode == GameInfo.HARD_MODE) {
 				// Ranking mode only. It also records the week's best and the last score.
 				long score2 =  score*multiplier*matGoPlay.calculate.getDoubleValue(0, 11);
-				if(score2 > GameInfo.mainViewer.player[GameInfo.game_mode][0].tempBestScore) {
-					GameInfo.mainViewer.player[GameInfo.game_mode][0].tempBestScore = score2;
+				if(score2 > GameInfo.mainViewer.player[GameInfo.game_mode][0].rankBestScore) {
+					GameInfo.mainViewer.player[GameInfo.game_mode][0].rankBestScore = score2;
 					GameInfo.mainActivity.submitLeaderboards(R.string.leaderboard_2, score2);
 				}
 				lastScore = score2;

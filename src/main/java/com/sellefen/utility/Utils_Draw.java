@@ -79,7 +79,7 @@ public class Utils_Draw {
 	}
 
 	/** Draws text split into lines at each '/', line i at y + i * lineHeight. */
-	public static void drawString_row1(Canvas g, Paint p, String text, float x, float y, int align, int lineHeight, int size) {
+	public static void drawStringLines(Canvas g, Paint p, String text, float x, float y, int align, int lineHeight, int size) {
 		String[] rows = text.split("/", -1);
 		for (int i = 0; i < rows.length; i++) {
 			drawString(g, p, rows[i], x, y + i * lineHeight, align, size);

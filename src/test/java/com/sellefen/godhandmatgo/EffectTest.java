@@ -59,7 +59,7 @@ public class EffectTest {
 		Bitmap rows = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
 		Bitmap lines = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
 		Bitmap blank = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-		Utils_Draw.drawString_row1(new Canvas(rows), p, "전 판은 무효/5배 판", 150, 20, 1, 50, 30);
+		Utils_Draw.drawStringLines(new Canvas(rows), p, "전 판은 무효/5배 판", 150, 20, 1, 50, 30);
 		Utils_Draw.drawString(new Canvas(lines), p, "전 판은 무효", 150, 20, 1, 30);
 		Utils_Draw.drawString(new Canvas(lines), p, "5배 판", 150, 70, 1, 30);
 		assertFalse(rows.sameAs(blank));
