@@ -703,87 +703,87 @@ public class ViewerPlay implements Viewable {
 		}
 	}
 
-	void drawEAT_PAE(Canvas g, Paint p, float x, float y, byte i) {
+	void drawEAT_PAE(Canvas g, Paint p, float x, float y, byte player) {
 		int value = 0;
-		if(matGoPlay.eatPae.getEatPaeCount(i, 0) > 0) {			
+		if(matGoPlay.eatPae.getEatPaeCount(player, 0) > 0) {			
 			// The gap between cards is the column width left after one 67 px card and a 5 px
 			// margin, divided by the card count and capped at 40. For example, 200 px and 8 cards
 			// gives 25 px.
 			int big = (WhaToo.eatPAE_XY[0][1] - WhaToo.eatPAE_XY[0][0] - 67 - 5);
-			value = big/matGoPlay.eatPae.getEatPaeCount(i, 0);
+			value = big/matGoPlay.eatPae.getEatPaeCount(player, 0);
 			value = (value > 40 ? 40:value);
-			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(i, 0) ; j++) {
-				drawS_PAE(g, p, matGoPlay.eatPae.getKwangEatPaeNum(i, j), x+WhaToo.eatPAE_XY[0][0]+(j*value), y+WhaToo.eatPAE_XY[1][i], 0);
+			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(player, 0) ; j++) {
+				drawS_PAE(g, p, matGoPlay.eatPae.getKwangEatPaeNum(player, j), x+WhaToo.eatPAE_XY[0][0]+(j*value), y+WhaToo.eatPAE_XY[1][player], 0);
 			}
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(i, 0), x+WhaToo.eatPAE_XY[0][0]-10, y+WhaToo.eatPAE_XY[1][i] - 10, 1,-5);
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 0), x+WhaToo.eatPAE_XY[0][0]-10, y+WhaToo.eatPAE_XY[1][player] - 10, 1,-5);
 		}
-		if(matGoPlay.eatPae.getEatPaeCount(i, 1) > 0) {
+		if(matGoPlay.eatPae.getEatPaeCount(player, 1) > 0) {
 			int big = (WhaToo.eatPAE_XY[0][2] - WhaToo.eatPAE_XY[0][1] - 67 - 5);
-			value = big/matGoPlay.eatPae.getEatPaeCount(i, 1);
+			value = big/matGoPlay.eatPae.getEatPaeCount(player, 1);
 			value = (value > 40 ? 40:value);			
-			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(i, 1) ; j++) {
-				drawS_PAE(g, p, matGoPlay.eatPae.getTenEatPaeNum(i, j), x+WhaToo.eatPAE_XY[0][1]+(j*value), y+WhaToo.eatPAE_XY[1][i], 0);
-				if(matGoPlay.eatPae.getTenEatPaeNum(i, j) == 32 && WhaToo.check_9P == 101) {
-					Utils_Draw.drawImage(g, p, gameImg[2], x+WhaToo.eatPAE_XY[0][1]+(j*value), y+WhaToo.eatPAE_XY[1][i]+104-44, 0);
+			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(player, 1) ; j++) {
+				drawS_PAE(g, p, matGoPlay.eatPae.getTenEatPaeNum(player, j), x+WhaToo.eatPAE_XY[0][1]+(j*value), y+WhaToo.eatPAE_XY[1][player], 0);
+				if(matGoPlay.eatPae.getTenEatPaeNum(player, j) == 32 && WhaToo.check_9P == 101) {
+					Utils_Draw.drawImage(g, p, gameImg[2], x+WhaToo.eatPAE_XY[0][1]+(j*value), y+WhaToo.eatPAE_XY[1][player]+104-44, 0);
 				}
 
 			}
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(i, 1), x+WhaToo.eatPAE_XY[0][1]-10, y+WhaToo.eatPAE_XY[1][i] - 10, 1,-5);
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 1), x+WhaToo.eatPAE_XY[0][1]-10, y+WhaToo.eatPAE_XY[1][player] - 10, 1,-5);
 		}
-		if(matGoPlay.eatPae.getEatPaeCount(i, 2) > 0) {
+		if(matGoPlay.eatPae.getEatPaeCount(player, 2) > 0) {
 			int big = (WhaToo.eatPAE_XY[0][3] - WhaToo.eatPAE_XY[0][2] - 67 - 5);
-			value = big/matGoPlay.eatPae.getEatPaeCount(i, 2);
+			value = big/matGoPlay.eatPae.getEatPaeCount(player, 2);
 			value = (value > 40 ? 40:value);
-			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(i, 2) ; j++) {
-				drawS_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(i, j), x+WhaToo.eatPAE_XY[0][2]+(j*value), y+WhaToo.eatPAE_XY[1][i], 0);
+			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(player, 2) ; j++) {
+				drawS_PAE(g, p, matGoPlay.eatPae.getFiveEatPaeNum(player, j), x+WhaToo.eatPAE_XY[0][2]+(j*value), y+WhaToo.eatPAE_XY[1][player], 0);
 			}
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(i, 2), x+WhaToo.eatPAE_XY[0][2]-10, y+WhaToo.eatPAE_XY[1][i] - 10, 1,-5);
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 2), x+WhaToo.eatPAE_XY[0][2]-10, y+WhaToo.eatPAE_XY[1][player] - 10, 1,-5);
 		}		
 
 		// The label weights categories 4 and 5 by 2 and 3, but layout uses the plain card count. A
 		// weighted sum above 0 implies a plain count above 0, so the division is safe.
-		if(matGoPlay.eatPae.getEatPaeCount(i, 3)+(matGoPlay.eatPae.getEatPaeCount(i, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(i, 5)*3) > 0) {
+		if(matGoPlay.eatPae.getEatPaeCount(player, 3)+(matGoPlay.eatPae.getEatPaeCount(player, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(player, 5)*3) > 0) {
 			int big = 0; 
 			int big2 = 0;
 			// Up to 14 cards spread on one row. From 15 on, the first row is fixed at 15 px steps
 			// and the overflow row spreads over count - 14 (at least 1). Player 0's second row
 			// goes 35 px up and player 1's goes 35 px down.
-			if(matGoPlay.eatPae.getEatPaeCount(i, 3)+matGoPlay.eatPae.getEatPaeCount(i, 4)+matGoPlay.eatPae.getEatPaeCount(i, 5) < 15) {
+			if(matGoPlay.eatPae.getEatPaeCount(player, 3)+matGoPlay.eatPae.getEatPaeCount(player, 4)+matGoPlay.eatPae.getEatPaeCount(player, 5) < 15) {
 				big = 360 - WhaToo.eatPAE_XY[0][3] - 67;			
-				value = big/(matGoPlay.eatPae.getEatPaeCount(i, 3)+matGoPlay.eatPae.getEatPaeCount(i, 4)+matGoPlay.eatPae.getEatPaeCount(i, 5));
+				value = big/(matGoPlay.eatPae.getEatPaeCount(player, 3)+matGoPlay.eatPae.getEatPaeCount(player, 4)+matGoPlay.eatPae.getEatPaeCount(player, 5));
 				value = (value > 40 ? 40:value);
 			} else {
 				big2 = 360 - WhaToo.eatPAE_XY[0][3] - 67;			
-				big2 = big2/(matGoPlay.eatPae.getEatPaeCount(i, 3)+matGoPlay.eatPae.getEatPaeCount(i, 4)+matGoPlay.eatPae.getEatPaeCount(i, 5)-14);
+				big2 = big2/(matGoPlay.eatPae.getEatPaeCount(player, 3)+matGoPlay.eatPae.getEatPaeCount(player, 4)+matGoPlay.eatPae.getEatPaeCount(player, 5)-14);
 				big2 = (big2 > 40 ? 40:big2);
 				value = 15;
 			}
-			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(i, 3)+matGoPlay.eatPae.getEatPaeCount(i, 4)+matGoPlay.eatPae.getEatPaeCount(i, 5) ; j++) {
-				drawS_PAE(g, p, matGoPlay.eatPae.getPEatPaeNum(i, j), x+WhaToo.eatPAE_XY[0][3]+((j < 14 ? value:big2)*(j%14)), y+WhaToo.eatPAE_XY[1][i]+((j/14)*(35*(i == 0 ? -1:1))), 0);
-				if(matGoPlay.eatPae.getPEatPaeNum(i, j) == 32 && WhaToo.check_9P == 100) {
-					Utils_Draw.drawImage(g, p, gameImg[2], x+WhaToo.eatPAE_XY[0][3]+((j < 14 ? value:big2)*(j%14)), y+WhaToo.eatPAE_XY[1][i]+((j/14)*(35*(i == 0 ? -1:1)))+104-44, 0);
+			for(int j = 0 ; j < matGoPlay.eatPae.getEatPaeCount(player, 3)+matGoPlay.eatPae.getEatPaeCount(player, 4)+matGoPlay.eatPae.getEatPaeCount(player, 5) ; j++) {
+				drawS_PAE(g, p, matGoPlay.eatPae.getPEatPaeNum(player, j), x+WhaToo.eatPAE_XY[0][3]+((j < 14 ? value:big2)*(j%14)), y+WhaToo.eatPAE_XY[1][player]+((j/14)*(35*(player == 0 ? -1:1))), 0);
+				if(matGoPlay.eatPae.getPEatPaeNum(player, j) == 32 && WhaToo.check_9P == 100) {
+					Utils_Draw.drawImage(g, p, gameImg[2], x+WhaToo.eatPAE_XY[0][3]+((j < 14 ? value:big2)*(j%14)), y+WhaToo.eatPAE_XY[1][player]+((j/14)*(35*(player == 0 ? -1:1)))+104-44, 0);
 				}
 			}
 			// The count label moves with the second row when one exists.
-			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(i, 3)+(matGoPlay.eatPae.getEatPaeCount(i, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(i, 5)*3), x+WhaToo.eatPAE_XY[0][3]-10, y+WhaToo.eatPAE_XY[1][i] + (big2 > 0 ? (i == 0 ? -35 : 35) : 0) - 10, 1,-5);
+			Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 3)+(matGoPlay.eatPae.getEatPaeCount(player, 4)*2)+(matGoPlay.eatPae.getEatPaeCount(player, 5)*3), x+WhaToo.eatPAE_XY[0][3]-10, y+WhaToo.eatPAE_XY[1][player] + (big2 > 0 ? (player == 0 ? -35 : 35) : 0) - 10, 1,-5);
 		}	
 	}
 
-	public void drawB_PAE(Canvas g, Paint p, int i, float x, float y, int anchor) {
-		Utils_Draw.drawImage(g, p, b_cardImg[i], x, y, anchor);	
+	public void drawB_PAE(Canvas g, Paint p, int pae, float x, float y, int anchor) {
+		Utils_Draw.drawImage(g, p, b_cardImg[pae], x, y, anchor);	
 
 		// A sub-mission marker takes precedence. The main-mission marker is drawn only for cards
 		// sharing the main mission card's WhaToo.whaToo[][0] value, and only when a main mission
 		// exists.
 		boolean check_s = true;
 		for(int k = 0 ; k < 3; k++) {
-			if(i == matGoPlay.mission.getSubMissionPae(k, 0)) {
+			if(pae == matGoPlay.mission.getSubMissionPae(k, 0)) {
 				Utils_Draw.drawClipImage(g, p, gameImg[1], x+112-22, y+175-32, 22, 32, 36, 0);
 				check_s = false;
 				break;
 			}
 		}
-		if(check_s && matGoPlay.mission.getMainMissionPae(0, 0) != 99 && WhaToo.whaToo[i][0] == WhaToo.whaToo[matGoPlay.mission.getMainMissionPae(0, 0)][0]) {
+		if(check_s && matGoPlay.mission.getMainMissionPae(0, 0) != 99 && WhaToo.whaToo[pae][0] == WhaToo.whaToo[matGoPlay.mission.getMainMissionPae(0, 0)][0]) {
 			Utils_Draw.drawClipImage(g, p, gameImg[1], x+112-36, y+175-32, 36, 32, 0, 0);
 		}
 	}
@@ -791,24 +791,24 @@ public class ViewerPlay implements Viewable {
 	/**
 	 * Same markers as drawB_PAE, with offsets for the 0.794 scale.
 	 */
-	public void drawM_PAE(Canvas g, Paint p , int i, float x, float y, int anchor) {
-		Utils_Draw.drawImageHandle(g, p, b_cardImg[i], x, y, anchor,0,0.794f,0.794f);	
+	public void drawM_PAE(Canvas g, Paint p , int pae, float x, float y, int anchor) {
+		Utils_Draw.drawImageHandle(g, p, b_cardImg[pae], x, y, anchor,0,0.794f,0.794f);	
 
 		boolean check_s = true;
 		for(int k = 0 ; k < 3; k++) {
-			if(i == matGoPlay.mission.getSubMissionPae(k, 0)) {
+			if(pae == matGoPlay.mission.getSubMissionPae(k, 0)) {
 				Utils_Draw.drawClipImage(g, p, gameImg[1], x+89-22, y+137-32, 22, 32, 36, 0);
 				check_s = false;
 				break;
 			}
 		}
-		if(check_s && matGoPlay.mission.getMainMissionPae(0, 0) != 99 && WhaToo.whaToo[i][0] == WhaToo.whaToo[matGoPlay.mission.getMainMissionPae(0, 0)][0])
+		if(check_s && matGoPlay.mission.getMainMissionPae(0, 0) != 99 && WhaToo.whaToo[pae][0] == WhaToo.whaToo[matGoPlay.mission.getMainMissionPae(0, 0)][0])
 			Utils_Draw.drawClipImage(g, p, gameImg[1], x+89-36, y+137-32, 36, 32, 0, 0);
 	}
 
 
-	public void drawS_PAE(Canvas g, Paint p , int i, float x, float y, int anchor) {
-		Utils_Draw.drawImageHandle(g, p, b_cardImg[i], x, y, anchor,0,0.598f,0.598f);
+	public void drawS_PAE(Canvas g, Paint p , int pae, float x, float y, int anchor) {
+		Utils_Draw.drawImageHandle(g, p, b_cardImg[pae], x, y, anchor,0,0.598f,0.598f);
 	}
 
 	public void drawDETAIL_EAT_PAE(Canvas g, Paint p, float x, float y, byte player) {

@@ -23,30 +23,30 @@ public class JokBo {
 	 * Returns 3 when the player holds exactly 3, 4 when both players hold some, 5 when only the
 	 * opponent does, and otherwise the player's own count.
 	 */
-	public int isJokbo(int whaToo, int player)
+	public int isJokbo(int category, int player)
 	{
 		int op = (player == 0)?1:0;
 		
-		if(this.eat_jokbo_count[player][whaToo] == 3)
+		if(this.eat_jokbo_count[player][category] == 3)
 			return 3;
-		else if((this.eat_jokbo_count[player][whaToo] > 0) && (this.eat_jokbo_count[op][whaToo] > 0))
+		else if((this.eat_jokbo_count[player][category] > 0) && (this.eat_jokbo_count[op][category] > 0))
 			return 4;
-		else if(this.eat_jokbo_count[op][whaToo] > 0)
+		else if(this.eat_jokbo_count[op][category] > 0)
 			return 5;
 		
-		return this.eat_jokbo_count[player][whaToo];
+		return this.eat_jokbo_count[player][category];
 	}
 	
-	public void addJokboCount(int whaToo, int player, int count)
+	public void addJokboCount(int category, int player, int count)
 	{
 		// Counts are clamped to 0-3, except category 4, which may reach 5.
-		this.eat_jokbo_count[player][whaToo] += count;
-		if(this.eat_jokbo_count[player][whaToo] < 0) this.eat_jokbo_count[player][whaToo] = 0;
-		else if(this.eat_jokbo_count[player][whaToo] > 3)
+		this.eat_jokbo_count[player][category] += count;
+		if(this.eat_jokbo_count[player][category] < 0) this.eat_jokbo_count[player][category] = 0;
+		else if(this.eat_jokbo_count[player][category] > 3)
 		{
-			if(whaToo == 4){
-				if(this.eat_jokbo_count[player][whaToo] > 5) this.eat_jokbo_count[player][whaToo] = 5;
-			} else this.eat_jokbo_count[player][whaToo] = 3;
+			if(category == 4){
+				if(this.eat_jokbo_count[player][category] > 5) this.eat_jokbo_count[player][category] = 5;
+			} else this.eat_jokbo_count[player][category] = 3;
 		}
 	}
 	
@@ -100,9 +100,9 @@ public class JokBo {
 	 * 족보의 이벤트 체크 부분
 	 */
 	
-	public int isJokboEvent(int whaToo)
+	public int isJokboEvent(int slot)
 	{
-		return this.jokbo_event_check[whaToo];
+		return this.jokbo_event_check[slot];
 	}
 	
 	public byte[] getJokboEvent()
@@ -115,9 +115,9 @@ public class JokBo {
 		System.arraycopy(jokboEvent, 0, this.jokbo_event_check, 0, jokboEvent.length);
 	}
 	
-	public void setJokboEvent(int whaToo, int jokboEvent)
+	public void setJokboEvent(int slot, int jokboEvent)
 	{
 		// A flag value of 4 stops jokbo_Check from setting that slot again.
-		this.jokbo_event_check[whaToo] = (byte)jokboEvent;
+		this.jokbo_event_check[slot] = (byte)jokboEvent;
 	}
 }

@@ -11,15 +11,15 @@ public class MatGoUtils {
 		return random.nextInt(n);
 	}
 	
-	public static void array_Init(byte[] value, int n)
+	public static void array_Init(byte[] array, int value)
 	{
-		for(int i = 0; i < value.length; i++)
-			value[i] = (byte)n;
+		for(int i = 0; i < array.length; i++)
+			array[i] = (byte)value;
 	}
 	
-	public static void array_Init(byte[][] value, int n)
+	public static void array_Init(byte[][] array, int value)
 	{
-		for(int i = 0; i < value.length; i++)
-			array_Init(value[i], n);
+		for(int i = 0; i < array.length; i++)
+			array_Init(array[i], value);
 	}
 }

@@ -453,36 +453,36 @@ public class Utils {
 		editor.commit();
 	}
 
-	public static void array_Init(byte[] value, int n) {
-		for (int i = 0; i < value.length; i++) {
-			// Only the low 8 bits of n are kept.
-			value[i] = (byte) n;
+	public static void array_Init(byte[] array, int value) {
+		for (int i = 0; i < array.length; i++) {
+			// Only the low 8 bits of value are kept.
+			array[i] = (byte) value;
 		}
 	}
 
-	public static void array_Init(byte[][] value, int n) {
-		for (int i = 0; i < value.length; i++) {
-			for (int j = 0; j < value[i].length; j++)
-				value[i][j] = (byte) n;
+	public static void array_Init(byte[][] array, int value) {
+		for (int i = 0; i < array.length; i++) {
+			for (int j = 0; j < array[i].length; j++)
+				array[i][j] = (byte) value;
 		}
 	}
 
-	public static void array_Init(short[] value, short n) {
-		for (int i = 0; i < value.length; i++) {
-			value[i] = n;
+	public static void array_Init(short[] array, short value) {
+		for (int i = 0; i < array.length; i++) {
+			array[i] = value;
 		}
 	}
 
-	public static void array_Init(int[] value, int n) {
-		for (int i = 0; i < value.length; i++) {
-			value[i] = n;
+	public static void array_Init(int[] array, int value) {
+		for (int i = 0; i < array.length; i++) {
+			array[i] = value;
 		}
 	}
 
-	public static void array_Init(int[][] value, int n) {
-		for (int i = 0; i < value.length; i++) {
-			for (int j = 0; j < value[i].length; j++)
-				value[i][j] = n;
+	public static void array_Init(int[][] array, int value) {
+		for (int i = 0; i < array.length; i++) {
+			for (int j = 0; j < array[i].length; j++)
+				array[i][j] = value;
 		}
 	}
 
