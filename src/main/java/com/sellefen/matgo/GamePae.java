@@ -108,16 +108,14 @@ public class GamePae {
 			if(j_index_A != 99)
 			{
 				byte temp = this.mix_pae[j_index_A];
-				int bottom_index = MatGoUtils.getRandomInt(5);
-				while((this.mix_pae[32+bottom_index] >= 48)&&(this.mix_pae[32+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
+				int bottom_index = randomSlotWithoutJoker(32);
 				this.mix_pae[j_index_A] = this.mix_pae[32+bottom_index];
 				this.mix_pae[32+bottom_index] = temp; 
 			}
 			if(j_index_B != 99)
 			{
 				byte temp = this.mix_pae[j_index_B];
-				int bottom_index = MatGoUtils.getRandomInt(5);
-				while((this.mix_pae[46+bottom_index] >= 48)&&(this.mix_pae[46+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
+				int bottom_index = randomSlotWithoutJoker(46);
 				this.mix_pae[j_index_B] = this.mix_pae[46+bottom_index];
 				this.mix_pae[46+bottom_index] = temp; 
 			}
@@ -151,20 +149,26 @@ public class GamePae {
 			if(j_index_A != 99)
 			{
 				byte temp = this.mix_pae[j_index_A];
-				int bottom_index = MatGoUtils.getRandomInt(5);
-				while((this.mix_pae[27+bottom_index] >= 48)&&(this.mix_pae[27+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
+				int bottom_index = randomSlotWithoutJoker(27);
 				this.mix_pae[j_index_A] = this.mix_pae[27+bottom_index];
 				this.mix_pae[27+bottom_index] = temp; 
 			}
 			if(j_index_B != 99)
 			{
 				byte temp = this.mix_pae[j_index_B];
-				int bottom_index = MatGoUtils.getRandomInt(5);
-				while((this.mix_pae[41+bottom_index] >= 48)&&(this.mix_pae[41+bottom_index] <= 50)) bottom_index = MatGoUtils.getRandomInt(5);
+				int bottom_index = randomSlotWithoutJoker(41);
 				this.mix_pae[j_index_B] = this.mix_pae[41+bottom_index];
 				this.mix_pae[41+bottom_index] = temp; 
 			}
 		}
+	}
+
+	/** A random position 0-4 of the five-card slice from start whose card is not in 48-50. */
+	private int randomSlotWithoutJoker(int start)
+	{
+		int index = MatGoUtils.getRandomInt(5);
+		while((this.mix_pae[start+index] >= 48)&&(this.mix_pae[start+index] <= 50)) index = MatGoUtils.getRandomInt(5);
+		return index;
 	}
 
 	/**
